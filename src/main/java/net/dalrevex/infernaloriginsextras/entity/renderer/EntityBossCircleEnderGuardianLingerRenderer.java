@@ -1,0 +1,76 @@
+package net.dalrevex.infernaloriginsextras.entity.renderer;
+
+import com.mojang.blaze3d.matrix.MatrixStack;
+import com.mojang.blaze3d.vertex.IVertexBuilder;
+
+import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.client.renderer.entity.model.EntityModel;
+import net.minecraft.client.renderer.model.ModelRenderer;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.dalrevex.infernaloriginsextras.entity.EntityBossCircleEnderGuardianLingerEntity;
+
+/**
+ * Client-only renderer registration and model for a flat circle entity that spins slowly.
+ */
+@OnlyIn(Dist.CLIENT)
+public class EntityBossCircleEnderGuardianLingerRenderer {
+
+    public static class ModelRegisterHandler {
+        @SubscribeEvent
+        @OnlyIn(Dist.CLIENT)
+        public void registerModels(ModelRegistryEvent event) {
+            // EntityBossCircleEnderGuardianLingerEntity.entity is read when the event fires, so it
+            // must be assigned by then. A shadow size of 0 means no shadow under the flat circle.
+            RenderingRegistry.registerEntityRenderingHandler(EntityBossCircleEnderGuardianLingerEntity.entity, renderManager -> new MobRenderer(renderManager, new ModelBossSummoningCircleRed(), (float) 0) {
+                @Override
+                public ResourceLocation func_110775_a(Entity entity) {
+                    // This entity shares the purple circle texture; the entity argument is
+                    // ignored.
+                    return new ResourceLocation("infernal_origins_extras:textures/entities/abilityrangecirclepurpletexture.png");
+                }
+            });
+        }
+    }
+
+    /**
+     * A single flat square, 160 by 160 units, with zero height.
+     */
+    public static class ModelBossSummoningCircleRed extends EntityModel<Entity> {
+        private final ModelRenderer bb_main;
+
+        public ModelBossSummoningCircleRed() {
+            field_78090_t = 320;
+            field_78089_u = 160;
+
+            bb_main = new ModelRenderer(this);
+            bb_main.func_78793_a(0.0F, 24.0F, 0.0F);
+            // Spans -80 to 80 on x and z (-80 + 160), centred on the pivot, and lies at local y 0,
+            // so the pivot's 24 alone sets its height.
+            bb_main.func_78784_a(-160, 0).func_228303_a_(-80.0F, 0.0F, -80.0F, 160.0F, 0.0F, 160.0F, 0.0F, false);
+        }
+
+        @Override
+        public void func_225598_a_(MatrixStack matrixStack, IVertexBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+            bb_main.func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        }
+
+        public void setRotationAngle(ModelRenderer modelRenderer, float x, float y, float z) {
+            modelRenderer.field_78795_f = x;
+            modelRenderer.field_78796_g = y;
+            modelRenderer.field_78808_h = z;
+        }
+
+        @Override
+        public void func_225597_a_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+            // Rises by 1.0 every 20 ticks (100 ticks gives 5.0). This is the only bone, so the
+            // whole square turns as one.
+            this.bb_main.field_78796_g = ageInTicks / 20f;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package net.dalrevex.infernaloriginsextras.procedures;
+
+import java.util.Map;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraftforge.common.ForgeMod;
+import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasMod;
+
+/**
+ * Adds 3, 10, 0.2 and 2 to four base values read through func_111125_b.
+ * EffectEmpoweredBuffedRemoveFunctionProcedure subtracts exactly these amounts, so any change here
+ * must be mirrored there.
+ */
+public class EffectEmpoweredBuffedFunctionProcedure {
+	public static void executeProcedure(Map<String, Object> dependencies) {
+		if (dependencies.get("entity") == null) {
+			if (!dependencies.containsKey("entity"))
+				InfernalOriginsExtrasMod.LOGGER.warn("Failed to load dependency entity for procedure EffectEmpoweredBuffedFunction!");
+			return;
+		}
+		// The entity must be a LivingEntity; the casts below are unchecked.
+		Entity entity = (Entity) dependencies.get("entity");
+		((LivingEntity) entity).func_110148_a(Attributes.field_233825_h_)
+				.func_111128_a(((LivingEntity) entity).func_110148_a(Attributes.field_233825_h_).func_111125_b() + 3);
+		((LivingEntity) entity).func_110148_a(Attributes.field_233828_k_)
+				.func_111128_a(((LivingEntity) entity).func_110148_a(Attributes.field_233828_k_).func_111125_b() + 10);
+		((LivingEntity) entity).func_110148_a(Attributes.field_233821_d_)
+				.func_111128_a(((LivingEntity) entity).func_110148_a(Attributes.field_233821_d_).func_111125_b() + 0.2);
+		((LivingEntity) entity).func_110148_a(ForgeMod.SWIM_SPEED.get())
+				.func_111128_a(((LivingEntity) entity).func_110148_a(ForgeMod.SWIM_SPEED.get()).func_111125_b() + 2);
+	}
+}
