@@ -1,0 +1,89 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.client;
+
+import net.minecraft.client.entity.player.ClientPlayerEntity;
+import net.minecraft.client.gui.screen.Screen;
+import net.minecraft.client.network.play.ClientPlayNetHandler;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.world.ClientWorld;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+/**
+ * The client side of the integrated game: its world (isRemote true), and a client player that
+ * mirrors the one server player (same profile; position and rotation copied each tick).
+ */
+public class Minecraft {
+	private static Minecraft instance;
+	public ClientPlayerEntity field_71439_g;
+	public ClientWorld field_71441_e;
+	public Screen field_71462_r;
+	public final GameRenderer field_71460_t = new GameRenderer();
+	public final KeyboardListener field_195559_v = new KeyboardListener();
+	private final TextureManager textureManager = new TextureManager();
+	private final MinecraftServer server;
+	private ServerPlayerEntity serverPlayer;
+
+	private Minecraft(MinecraftServer server) {
+		this.server = server;
+		server.addJoinListener(this::onJoin);
+	}
+
+	/** Starts the client side of the integrated game for this server. */
+	public static Minecraft start(MinecraftServer server) {
+		if (instance == null)
+			MinecraftForge.EVENT_BUS.register(Minecraft.class);
+		instance = new Minecraft(server);
+		return instance;
+	}
+
+	public static Minecraft func_71410_x() {
+		return instance;
+	}
+
+	/** The server's copy of this client's player. */
+	public ServerPlayerEntity serverPlayer() {
+		return serverPlayer;
+	}
+
+	private void onJoin(ServerPlayerEntity player) {
+		serverPlayer = player;
+		field_71441_e = new ClientWorld();
+		field_71439_g = new ClientPlayerEntity(field_71441_e, player.func_146103_bH());
+		field_71441_e.func_217376_c(field_71439_g);
+		mirror();
+	}
+
+	@net.minecraftforge.eventbus.api.SubscribeEvent
+	public static void onServerTick(TickEvent.ServerTickEvent event) {
+		if (event.phase == TickEvent.Phase.END)
+			instance.mirror();
+	}
+
+	private void mirror() {
+		if (serverPlayer == null)
+			return;
+		field_71439_g.func_70012_b(serverPlayer.func_226277_ct_(), serverPlayer.func_226278_cu_(), serverPlayer.func_226281_cx_(), serverPlayer.field_70177_z, serverPlayer.field_70125_A);
+		field_71439_g.func_226284_e_(serverPlayer.func_225608_bj_());
+	}
+
+	public ClientPlayNetHandler func_147114_u() {
+		return new ClientPlayNetHandler(server);
+	}
+
+	public TextureManager func_110434_K() {
+		return textureManager;
+	}
+
+	/** Opens the screen (null closes the open one). */
+	public void func_147108_a(Screen screen) {
+		if (field_71462_r != null)
+			field_71462_r.func_231164_f_();
+		field_71462_r = screen;
+		if (screen != null)
+			screen.func_231158_b_(this, 427, 240);
+	}
+}

@@ -1,0 +1,307 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.entity;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import net.minecraft.command.CommandSource;
+import net.minecraft.command.ICommandSource;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.IPacket;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.Direction;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.vector.Vector2f;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.CapabilityDispatcher;
+import net.minecraftforge.common.util.LazyOptional;
+
+/** An entity: type, world, position, motion, rotation, persistent data, name, tags and capabilities. */
+public class Entity implements ICommandSource {
+	private static int nextId;
+	private final EntityType<?> type;
+	private final int id = nextId++;
+	private UUID uuid = UUID.randomUUID();
+	public World field_70170_p;
+	private double posX, posY, posZ;
+	private Vector3d motion = Vector3d.field_186680_a;
+	public float field_70177_z, field_70125_A, field_70126_B, field_70127_C;
+	private final CompoundNBT persistentData = new CompoundNBT();
+	private ITextComponent customName;
+	private final Set<String> tags = new HashSet<>();
+	public boolean removed;
+	private boolean sneaking;
+	private int fireTimer;
+	private boolean silent;
+	private Entity ridingEntity;
+	public CapabilityDispatcher capabilities;
+	public int field_70173_aa;
+
+	public Entity(EntityType<?> type, World world) {
+		this.type = type;
+		this.field_70170_p = world;
+		net.minecraftforge.event.AttachCapabilitiesEvent<Entity> event = new net.minecraftforge.event.AttachCapabilitiesEvent<>(Entity.class, this);
+		net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event);
+		capabilities = new CapabilityDispatcher(event.getCapabilities());
+	}
+
+	public EntityType<?> func_200600_R() {
+		return type;
+	}
+
+	public int func_145782_y() {
+		return id;
+	}
+
+	public UUID func_110124_au() {
+		return uuid;
+	}
+
+	public void func_184221_a(UUID uuid) {
+		this.uuid = uuid;
+	}
+
+	public World func_130014_f_() {
+		return field_70170_p;
+	}
+
+	public double func_226277_ct_() {
+		return posX;
+	}
+
+	public double func_226278_cu_() {
+		return posY;
+	}
+
+	public double func_226281_cx_() {
+		return posZ;
+	}
+
+	public BlockPos func_233580_cy_() {
+		return new BlockPos(posX, posY, posZ);
+	}
+
+	public Vector3d func_213303_ch() {
+		return new Vector3d(posX, posY, posZ);
+	}
+
+	public void func_70107_b(double x, double y, double z) {
+		posX = x;
+		posY = y;
+		posZ = z;
+	}
+
+	public void func_70012_b(double x, double y, double z, float yaw, float pitch) {
+		func_70107_b(x, y, z);
+		field_70177_z = field_70126_B = yaw;
+		field_70125_A = field_70127_C = pitch;
+	}
+
+	public void func_70634_a(double x, double y, double z) {
+		func_70107_b(x, y, z);
+	}
+
+	public void func_70034_d(float yawHead) {
+	}
+
+	public void func_181013_g(float yawOffset) {
+	}
+
+	public Vector3d func_213322_ci() {
+		return motion;
+	}
+
+	public void func_213293_j(double x, double y, double z) {
+		motion = new Vector3d(x, y, z);
+	}
+
+	public void func_213317_d(Vector3d motion) {
+		this.motion = motion;
+	}
+
+	/** The look direction from yaw and pitch. */
+	public Vector3d func_70676_i(float partialTicks) {
+		double yaw = Math.toRadians(field_70177_z), pitch = Math.toRadians(field_70125_A);
+		return new Vector3d(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+	}
+
+	public Vector3d func_70040_Z() {
+		return func_70676_i(1.0F);
+	}
+
+	public float func_213302_cg() {
+		return type == null ? 1.8F : type.height;
+	}
+
+	public float func_213311_cf() {
+		return type == null ? 0.6F : type.width;
+	}
+
+	public float func_70047_e() {
+		return func_213302_cg() * 0.85F;
+	}
+
+	public AxisAlignedBB func_174813_aQ() {
+		double w = func_213311_cf() / 2;
+		return new AxisAlignedBB(posX - w, posY, posZ - w, posX + w, posY + func_213302_cg(), posZ + w);
+	}
+
+	public double func_70092_e(double x, double y, double z) {
+		double dx = posX - x, dy = posY - y, dz = posZ - z;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	public float func_70032_d(Entity other) {
+		return (float) Math.sqrt(func_70092_e(other.posX, other.posY, other.posZ));
+	}
+
+	public CompoundNBT getPersistentData() {
+		return persistentData;
+	}
+
+	public ITextComponent func_200200_C_() {
+		return new StringTextComponent(type == null ? "entity" : type.getDisplayName());
+	}
+
+	public ITextComponent func_145748_c_() {
+		return customName != null ? customName : func_200200_C_();
+	}
+
+	public void func_200203_b(ITextComponent name) {
+		customName = name;
+	}
+
+	public ITextComponent func_200201_e() {
+		return customName;
+	}
+
+	public boolean func_145818_k_() {
+		return customName != null;
+	}
+
+	public Set<String> func_184216_O() {
+		return tags;
+	}
+
+	public boolean func_184211_a(String tag) {
+		return tags.add(tag);
+	}
+
+	public boolean func_70089_S() {
+		return !removed;
+	}
+
+	public void func_70106_y() {
+		removed = true;
+	}
+
+	public boolean func_225608_bj_() {
+		return sneaking;
+	}
+
+	public void func_226284_e_(boolean sneaking) {
+		this.sneaking = sneaking;
+	}
+
+	public boolean func_70090_H() {
+		return false;
+	}
+
+	public int func_223314_ad() {
+		return fireTimer;
+	}
+
+	public void func_70015_d(int seconds) {
+		fireTimer = Math.max(fireTimer, seconds * 20);
+	}
+
+	public void func_174810_b(boolean silent) {
+		this.silent = silent;
+	}
+
+	public boolean func_174814_R() {
+		return silent;
+	}
+
+	public boolean func_184220_m(Entity vehicle) {
+		ridingEntity = vehicle;
+		return true;
+	}
+
+	public boolean func_184218_aH() {
+		return ridingEntity != null;
+	}
+
+	public Entity func_184187_bx() {
+		return ridingEntity;
+	}
+
+	public boolean func_70097_a(DamageSource source, float amount) {
+		return false;
+	}
+
+	public boolean func_70104_M() {
+		return true;
+	}
+
+	protected void func_82167_n(Entity other) {
+	}
+
+	/** One tick of the entity's own logic. */
+	public void func_70071_h_() {
+		func_70030_z();
+	}
+
+	public void func_70030_z() {
+		field_70126_B = field_70177_z;
+		field_70127_C = field_70125_A;
+		if (fireTimer > 0)
+			fireTimer--;
+		field_70173_aa++;
+	}
+
+	public IPacket<?> func_213297_N() {
+		return null;
+	}
+
+	public CommandSource func_195051_bN() {
+		ServerWorld world = field_70170_p instanceof ServerWorld ? (ServerWorld) field_70170_p : null;
+		return new CommandSource(this, func_213303_ch(), new Vector2f(field_70125_A, field_70177_z), world, 0, func_200200_C_().getString(), func_145748_c_(),
+				world == null ? null : world.func_73046_m(), this);
+	}
+
+	@Override
+	public void func_145747_a(ITextComponent message, UUID sender) {
+	}
+
+	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+		return capabilities == null ? LazyOptional.empty() : capabilities.getCapability(cap, side);
+	}
+
+	public <T> LazyOptional<T> getCapability(Capability<T> cap) {
+		return getCapability(cap, null);
+	}
+
+	/** Saves the persistent data and the capabilities, as the host writes an entity to disk. */
+	public CompoundNBT func_189511_e(CompoundNBT nbt) {
+		nbt.func_218657_a("ForgeData", persistentData.func_74737_b());
+		if (capabilities != null)
+			nbt.func_218657_a("ForgeCaps", capabilities.serializeNBT());
+		return nbt;
+	}
+
+	public void func_70020_e(CompoundNBT nbt) {
+		for (String k : new HashSet<>(persistentData.func_150296_c()))
+			persistentData.func_82580_o(k);
+		persistentData.func_197643_a(nbt.func_74775_l("ForgeData"));
+		if (capabilities != null && nbt.func_74764_b("ForgeCaps"))
+			capabilities.deserializeNBT(nbt.func_74775_l("ForgeCaps"));
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.entity;
+
+public enum EntityClassification {
+	MONSTER, CREATURE, AMBIENT, WATER_CREATURE, WATER_AMBIENT, MISC
+}

@@ -1,0 +1,92 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.entity;
+
+import java.util.function.BiFunction;
+
+import net.minecraft.world.World;
+import net.minecraftforge.fml.network.FMLPlayMessages;
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+/** An entity type: its factory, classification and size. */
+public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<?>> {
+	public static final EntityType<net.minecraft.entity.item.ItemEntity> field_200765_E = vanilla("item");
+	public static final EntityType<net.minecraft.entity.player.PlayerEntity> field_200729_aH = vanilla("player");
+	public static final EntityType<?>[] VANILLA = {field_200765_E, field_200729_aH};
+
+	private final IFactory<T> factory;
+	private final EntityClassification classification;
+	final float width, height;
+	private final String id;
+
+	private EntityType(IFactory<T> factory, EntityClassification classification, float width, float height, String id) {
+		this.factory = factory;
+		this.classification = classification;
+		this.width = width;
+		this.height = height;
+		this.id = id;
+	}
+
+	private static <T extends Entity> EntityType<T> vanilla(String id) {
+		EntityType<T> type = new EntityType<>(null, EntityClassification.MISC, 0.6F, 1.8F, id);
+		type.setRegistryName("minecraft:" + id);
+		return type;
+	}
+
+	public EntityClassification func_220339_d() {
+		return classification;
+	}
+
+	public String getDisplayName() {
+		return id;
+	}
+
+	/** A new entity of this type in the world, not yet added to it. */
+	public T func_200721_a(World world) {
+		return factory.create(this, world);
+	}
+
+	public interface IFactory<T extends Entity> {
+		T create(EntityType<T> type, World world);
+	}
+
+	public static class Builder<T extends Entity> {
+		private final IFactory<T> factory;
+		private final EntityClassification classification;
+		private float width = 0.6F, height = 1.8F;
+
+		private Builder(IFactory<T> factory, EntityClassification classification) {
+			this.factory = factory;
+			this.classification = classification;
+		}
+
+		public static <T extends Entity> Builder<T> func_220322_a(IFactory<T> factory, EntityClassification classification) {
+			return new Builder<>(factory, classification);
+		}
+
+		public Builder<T> func_220321_a(float width, float height) {
+			this.width = width;
+			this.height = height;
+			return this;
+		}
+
+		public Builder<T> setShouldReceiveVelocityUpdates(boolean value) {
+			return this;
+		}
+
+		public Builder<T> setTrackingRange(int range) {
+			return this;
+		}
+
+		public Builder<T> setUpdateInterval(int interval) {
+			return this;
+		}
+
+		public Builder<T> setCustomClientFactory(BiFunction<FMLPlayMessages.SpawnEntity, World, T> factory) {
+			return this;
+		}
+
+		public EntityType<T> func_206830_a(String id) {
+			return new EntityType<>(factory, classification, width, height, id);
+		}
+	}
+}

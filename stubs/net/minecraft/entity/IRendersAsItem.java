@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.entity;
+
+import net.minecraft.item.ItemStack;
+
+public interface IRendersAsItem {
+	ItemStack func_184543_l();
+}

@@ -1,0 +1,238 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.entity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.entity.ai.attributes.Attribute;
+import net.minecraft.entity.ai.attributes.AttributeModifierManager;
+import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
+import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
+import net.minecraft.inventory.EquipmentSlotType;
+import net.minecraft.item.ItemStack;
+import net.minecraft.potion.Effect;
+import net.minecraft.potion.EffectInstance;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.Hand;
+import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+/** A living entity: health, attributes, active effects, equipment, death. */
+public class LivingEntity extends Entity {
+	private final AttributeModifierManager attributes;
+	private final Map<Effect, EffectInstance> activeEffects = new LinkedHashMap<>();
+	private final Map<EquipmentSlotType, ItemStack> equipment = new EnumMap<>(EquipmentSlotType.class);
+	private float health;
+	private boolean dead;
+	private Hand activeHand = Hand.MAIN_HAND;
+	private int arrowCount;
+	private boolean blocking;
+
+	protected LivingEntity(EntityType<? extends LivingEntity> type, World world) {
+		super(type, world);
+		attributes = new AttributeModifierManager(type == null ? null : GlobalEntityTypeAttributes.func_233835_a_(type));
+		health = func_110138_aP();
+	}
+
+	public AttributeModifierManager func_233645_dx_() {
+		return attributes;
+	}
+
+	public ModifiableAttributeInstance func_110148_a(Attribute attribute) {
+		return attributes.func_233779_a_(attribute);
+	}
+
+	public double func_233637_b_(Attribute attribute) {
+		return func_110148_a(attribute).func_111126_e();
+	}
+
+	public float func_110143_aJ() {
+		return health;
+	}
+
+	public void func_70606_j(float value) {
+		health = Math.max(0, Math.min(value, func_110138_aP()));
+	}
+
+	public float func_110138_aP() {
+		return (float) func_233637_b_(Attributes.field_233818_a_);
+	}
+
+	public void func_70691_i(float amount) {
+		if (health > 0)
+			func_70606_j(health + amount);
+	}
+
+	@Override
+	public boolean func_70089_S() {
+		return super.func_70089_S() && !dead && health > 0;
+	}
+
+	public boolean func_233643_dh_() {
+		return dead || health <= 0;
+	}
+
+	/** Posts LivingAttackEvent; unless it is canceled, lowers health and dies at 0. */
+	@Override
+	public boolean func_70097_a(DamageSource source, float amount) {
+		if (field_70170_p.field_72995_K || func_233643_dh_())
+			return false;
+		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
+			return false;
+		func_70606_j(health - amount);
+		if (health <= 0)
+			func_70645_a(source);
+		return true;
+	}
+
+	public void func_70645_a(DamageSource cause) {
+		if (dead)
+			return;
+		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, cause))) {
+			if (health <= 0)
+				health = 0.5F;
+			return;
+		}
+		dead = true;
+		health = 0;
+		if (!(this instanceof net.minecraft.entity.player.PlayerEntity))
+			removed = true;
+	}
+
+	// Effects
+
+	public Collection<EffectInstance> func_70651_bq() {
+		return activeEffects.values();
+	}
+
+	public Map<Effect, EffectInstance> func_193076_bZ() {
+		return activeEffects;
+	}
+
+	public boolean func_70644_a(Effect effect) {
+		return activeEffects.containsKey(effect);
+	}
+
+	public EffectInstance func_70660_b(Effect effect) {
+		return activeEffects.get(effect);
+	}
+
+	/** Adds or combines the effect; the start hook runs when it is new, and again (after the end hook) when it changes. */
+	public boolean func_195064_c(EffectInstance instance) {
+		if (field_70170_p.field_72995_K)
+			return false;
+		EffectInstance old = activeEffects.get(instance.func_188419_a());
+		if (old == null) {
+			activeEffects.put(instance.func_188419_a(), instance);
+			instance.func_188419_a().func_111185_a(this, attributes, instance.func_76458_c());
+			return true;
+		}
+		if (old.func_199308_a(instance)) {
+			old.func_188419_a().func_111187_a(this, attributes, old.func_76458_c());
+			old.func_188419_a().func_111185_a(this, attributes, old.func_76458_c());
+			return true;
+		}
+		return false;
+	}
+
+	public boolean func_195063_d(Effect effect) {
+		EffectInstance removed = activeEffects.remove(effect);
+		if (removed == null)
+			return false;
+		effect.func_111187_a(this, attributes, removed.func_76458_c());
+		return true;
+	}
+
+	public boolean func_195061_cb() {
+		boolean any = false;
+		for (Effect e : new ArrayList<>(activeEffects.keySet()))
+			any |= func_195063_d(e);
+		return any;
+	}
+
+	protected void func_70679_bo() {
+		for (Effect e : new ArrayList<>(activeEffects.keySet())) {
+			EffectInstance instance = activeEffects.get(e);
+			if (instance == null)
+				continue;
+			if (!instance.func_76455_a(this) && activeEffects.get(e) == instance) {
+				activeEffects.remove(e);
+				e.func_111187_a(this, attributes, instance.func_76458_c());
+			}
+		}
+	}
+
+	// Equipment
+
+	public ItemStack func_184582_a(EquipmentSlotType slot) {
+		return equipment.getOrDefault(slot, ItemStack.field_190927_a);
+	}
+
+	public void func_184201_a(EquipmentSlotType slot, ItemStack stack) {
+		equipment.put(slot, stack);
+	}
+
+	public ItemStack func_184614_ca() {
+		return func_184582_a(EquipmentSlotType.MAINHAND);
+	}
+
+	public ItemStack func_184592_cb() {
+		return func_184582_a(EquipmentSlotType.OFFHAND);
+	}
+
+	public ItemStack func_184586_b(Hand hand) {
+		return hand == Hand.MAIN_HAND ? func_184614_ca() : func_184592_cb();
+	}
+
+	public void func_184611_a(Hand hand, ItemStack stack) {
+		func_184201_a(hand == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND, stack);
+	}
+
+	public void func_184598_c(Hand hand) {
+		activeHand = hand;
+	}
+
+	public Hand func_184600_cs() {
+		return activeHand;
+	}
+
+	public boolean func_184585_cz() {
+		return blocking;
+	}
+
+	public void setBlocking(boolean blocking) {
+		this.blocking = blocking;
+	}
+
+	public void func_213334_d(Hand hand) {
+	}
+
+	public int func_85035_bI() {
+		return arrowCount;
+	}
+
+	public void func_85034_r(int count) {
+		arrowCount = count;
+	}
+
+	public CreatureAttribute func_70668_bt() {
+		return CreatureAttribute.field_223222_a_;
+	}
+
+	/** Posts LivingUpdateEvent; unless it is canceled, ticks the entity and its effects. */
+	@Override
+	public void func_70071_h_() {
+		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this)))
+			return;
+		super.func_70071_h_();
+		if (!field_70170_p.field_72995_K)
+			func_70679_bo();
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.entity.boss.dragon;
+
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.MobEntity;
+import net.minecraft.world.World;
+
+public class EnderDragonEntity extends MobEntity {
+	public EnderDragonEntity(EntityType<? extends EnderDragonEntity> type, World world) {
+		super(type, world);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.network.play;
+
+import net.minecraft.entity.player.ServerPlayerEntity;
+
+public class ServerPlayNetHandler {
+	private final ServerPlayerEntity player;
+
+	public ServerPlayNetHandler(ServerPlayerEntity player) {
+		this.player = player;
+	}
+
+	/** Moves the player to the position and rotation. */
+	public void func_175089_a(double x, double y, double z, float yaw, float pitch) {
+		player.func_70012_b(x, y, z, yaw, pitch);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.util.math.vector;
+
+public class Quaternion {
+	public final Vector3f axis;
+	public final float degrees;
+
+	public Quaternion(Vector3f axis, float degrees) {
+		this.axis = axis;
+		this.degrees = degrees;
+	}
+}

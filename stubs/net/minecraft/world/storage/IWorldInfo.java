@@ -1,0 +1,43 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraft.world.storage;
+
+/** Time and weather of a world. */
+public class IWorldInfo {
+	private long dayTime;
+	private long gameTime;
+	private boolean raining;
+	private boolean thundering;
+
+	public long func_76073_f() {
+		return dayTime;
+	}
+
+	public void func_76068_b(long time) {
+		dayTime = time;
+	}
+
+	public long func_82573_f() {
+		return gameTime;
+	}
+
+	public void tick() {
+		gameTime++;
+		dayTime++;
+	}
+
+	public boolean func_76059_o() {
+		return raining;
+	}
+
+	public void func_76084_b(boolean raining) {
+		this.raining = raining;
+	}
+
+	public boolean func_76061_m() {
+		return thundering;
+	}
+
+	public void func_76069_a(boolean thundering) {
+		this.thundering = thundering;
+	}
+}

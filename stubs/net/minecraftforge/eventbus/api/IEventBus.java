@@ -1,0 +1,90 @@
+// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * An event bus: register(object) takes its @SubscribeEvent instance methods, register(Class) its
+ * static ones. post calls every listener whose parameter type the event is
+ * an instance of, on a snapshot, so listeners may unregister themselves while it dispatches.
+ */
+public class IEventBus {
+	private static final class Listener {
+		final Object owner;
+		final Class<?> type;
+		final java.lang.reflect.Type generic;
+		final Consumer<Event> call;
+
+		Listener(Object owner, Class<?> type, java.lang.reflect.Type generic, Consumer<Event> call) {
+			this.owner = owner;
+			this.type = type;
+			this.generic = generic;
+			this.call = call;
+		}
+
+		boolean accepts(Event event) {
+			if (!type.isInstance(event))
+				return false;
+			if (generic == null || !(event instanceof GenericEvent))
+				return true;
+			java.lang.reflect.Type arg = generic;
+			while (arg instanceof java.lang.reflect.ParameterizedType && !(((GenericEvent<?>) event).getGenericType() instanceof java.lang.reflect.ParameterizedType))
+				arg = ((java.lang.reflect.ParameterizedType) arg).getRawType();
+			return !(arg instanceof Class) || arg.equals(((GenericEvent<?>) event).getGenericType());
+		}
+	}
+
+	private final List<Listener> listeners = new ArrayList<>();
+
+	public synchronized void register(Object target) {
+		boolean isClass = target instanceof Class;
+		Class<?> cls = isClass ? (Class<?>) target : target.getClass();
+		for (Method m : cls.getDeclaredMethods()) {
+			if (!m.isAnnotationPresent(SubscribeEvent.class) || m.getParameterCount() != 1 || Modifier.isStatic(m.getModifiers()) != isClass)
+				continue;
+			m.setAccessible(true);
+			Object receiver = isClass ? null : target;
+			java.lang.reflect.Type param = m.getGenericParameterTypes()[0];
+			java.lang.reflect.Type generic = param instanceof java.lang.reflect.ParameterizedType ? ((java.lang.reflect.ParameterizedType) param).getActualTypeArguments()[0] : null;
+			listeners.add(new Listener(target, m.getParameterTypes()[0], generic, e -> {
+				try {
+					m.invoke(receiver, e);
+				} catch (java.lang.reflect.InvocationTargetException ex) {
+					if (ex.getCause() instanceof RuntimeException)
+						throw (RuntimeException) ex.getCause();
+					throw new RuntimeException(ex.getCause());
+				} catch (IllegalAccessException ex) {
+					throw new RuntimeException(ex);
+				}
+			}));
+		}
+	}
+
+	public synchronized void unregister(Object target) {
+		listeners.removeIf(l -> l.owner == target);
+	}
+
+	/** Returns true when the event was canceled. */
+	public boolean post(Event event) {
+		List<Listener> snapshot;
+		synchronized (this) {
+			snapshot = new ArrayList<>(listeners);
+		}
+		for (Listener l : snapshot) {
+			if (!l.accepts(event))
+				continue;
+			synchronized (this) {
+				if (!listeners.contains(l))
+					continue;
+			}
+			if (event.isCanceled())
+				break;
+			l.call.accept(event);
+		}
+		return event.isCancelable() && event.isCanceled();
+	}
+}
