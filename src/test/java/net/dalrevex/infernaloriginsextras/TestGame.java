@@ -1,0 +1,51 @@
+package net.dalrevex.infernaloriginsextras;
+
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.fml.ModLoader;
+
+/** One integrated game for a test: the mod loaded as Forge would, a new server, one player logged in. */
+public final class TestGame {
+	public final MinecraftServer server;
+	public final ServerWorld world;
+	public final ServerPlayerEntity player;
+
+	private TestGame() {
+		server = ModLoader.startServer();
+		world = server.func_241755_D_();
+		player = server.func_184103_al().login("Steve");
+		player.func_70107_b(0, 64, 0);
+	}
+
+	public static TestGame start() {
+		return new TestGame();
+	}
+
+	public void tick(int ticks) {
+		for (int i = 0; i < ticks; i++)
+			server.tick();
+	}
+
+	/** Runs a command line as the player, as when it is typed in chat. */
+	public int command(String line) {
+		return server.func_195571_aL().func_197059_a(player.func_195051_bN(), line);
+	}
+
+	/** The texts of every command the server was asked to run. */
+	public List<String> commands() {
+		return server.func_195571_aL().texts;
+	}
+
+	public static InfernalOriginsExtrasModVariables.PlayerVariables vars(Entity entity) {
+		return entity.getCapability(InfernalOriginsExtrasModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
+	}
+
+	public static InfernalOriginsExtrasModVariables.PlayerVariables clientVars() {
+		return vars(Minecraft.func_71410_x().field_71439_g);
+	}
+}
