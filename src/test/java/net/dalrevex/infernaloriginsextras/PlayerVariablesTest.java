@@ -1,0 +1,60 @@
+package net.dalrevex.infernaloriginsextras;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.advancements.PlayerAdvancements;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.DamageSource;
+
+class PlayerVariablesTest {
+	@Test
+	void aPlayerWhoLogsInGetsTheVariablesWithTheStartingCostsOnBothSides() {
+		TestGame game = TestGame.start();
+		assertNotNull(TestGame.vars(game.player));
+		assertEquals(5, TestGame.vars(game.player).costarmor);
+		assertEquals(50, TestGame.vars(game.player).costmeleespeed);
+		assertEquals(25, TestGame.vars(game.player).costdodge);
+		assertEquals(10, TestGame.clientVars().costhealthregen);
+	}
+
+	@Test
+	void theVariablesSurviveSavingAndLoading() {
+		TestGame game = TestGame.start();
+		TestGame.vars(game.player).skillpoints = 7;
+		TestGame.vars(game.player).slayerstreak = 3;
+		CompoundNBT saved = game.player.func_189511_e(new CompoundNBT());
+		ServerPlayerEntity loaded = new ServerPlayerEntity(game.server, game.world, game.player.func_146103_bH(), new PlayerAdvancements());
+		loaded.func_70020_e(saved);
+		assertEquals(7, TestGame.vars(loaded).skillpoints);
+		assertEquals(3, TestGame.vars(loaded).slayerstreak);
+	}
+
+	@Test
+	void deathKeepsTheVariablesAndTheRespawnReappliesTheSkillTotals() {
+		TestGame game = TestGame.start();
+		TestGame.vars(game.player).skillpoints = 9;
+		TestGame.vars(game.player).armortotal = 3;
+		game.player.func_70097_a(DamageSource.field_76380_i, 1000);
+		game.tick(1);
+		ServerPlayerEntity respawned = game.server.func_184103_al().func_181057_v().get(0);
+		assertNotSame(game.player, respawned);
+		assertEquals(9, TestGame.vars(respawned).skillpoints);
+		assertEquals(9, TestGame.clientVars().skillpoints);
+		assertTrue(game.commands().contains("attribute @s generic.armor base set 3.0"), game.commands().toString());
+	}
+
+	@Test
+	void syncBringsAServerChangeToTheClientPlayer() {
+		TestGame game = TestGame.start();
+		TestGame.vars(game.player).skillpoints = 12;
+		assertEquals(0, TestGame.clientVars().skillpoints);
+		TestGame.vars(game.player).syncPlayerVariables(game.player);
+		assertEquals(12, TestGame.clientVars().skillpoints);
+	}
+}
