@@ -1,11 +1,14 @@
 // Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
 package net.minecraft.entity.player;
 
+import java.util.UUID;
+
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.advancements.PlayerAdvancements;
 import net.minecraft.network.play.ServerPlayNetHandler;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.GameType;
 import net.minecraft.world.server.PlayerInteractionManager;
 import net.minecraft.world.server.ServerWorld;
@@ -28,6 +31,12 @@ public class ServerPlayerEntity extends PlayerEntity {
 
 	public void func_71033_a(GameType type) {
 		field_71134_c.func_73076_a(type);
+	}
+
+	/** What a command sends its runner (a parse error, say) reaches the player like a chat message. */
+	@Override
+	public void func_145747_a(ITextComponent message, UUID sender) {
+		messages.add(message.getString());
 	}
 
 	@Override
