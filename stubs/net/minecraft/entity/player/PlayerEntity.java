@@ -51,6 +51,11 @@ public abstract class PlayerEntity extends LivingEntity {
 		return profile;
 	}
 
+	@Override
+	public ITextComponent func_200200_C_() {
+		return new net.minecraft.util.text.StringTextComponent(profile.getName());
+	}
+
 	public FoodStats func_71024_bL() {
 		return foodStats;
 	}

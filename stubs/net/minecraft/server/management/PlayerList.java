@@ -34,7 +34,6 @@ public class PlayerList {
 	/** A player joins: the entity is built, added to the world, and PlayerLoggedInEvent is posted. */
 	public ServerPlayerEntity login(String name) {
 		ServerPlayerEntity player = new ServerPlayerEntity(server, server.func_241755_D_(), new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), new PlayerAdvancements());
-		player.func_200203_b(new net.minecraft.util.text.StringTextComponent(name));
 		players.add(player);
 		server.func_241755_D_().func_217376_c(player);
 		server.onPlayerJoined(player);
@@ -45,7 +44,6 @@ public class PlayerList {
 	/** A dead (or returning) player gets a new entity: Clone copies from the old one, then PlayerRespawnEvent. */
 	public ServerPlayerEntity func_232644_a_(ServerPlayerEntity old, boolean keepEverything) {
 		ServerPlayerEntity player = new ServerPlayerEntity(server, server.func_241755_D_(), old.func_146103_bH(), old.func_192039_O());
-		player.func_200203_b(old.func_145748_c_());
 		player.getPersistentData().func_197643_a(old.getPersistentData());
 		old.removed = true;
 		players.set(players.indexOf(old), player);
