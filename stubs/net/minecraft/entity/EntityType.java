@@ -37,6 +37,9 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 	}
 
 	public String getDisplayName() {
+		// The mod's own types are named through their lang key, as the host names them on screen.
+		if (getRegistryName() != null && !"minecraft".equals(getRegistryName().func_110624_b()))
+			return new net.minecraft.util.text.TranslationTextComponent("entity." + getRegistryName().func_110624_b() + "." + getRegistryName().func_110623_a()).getString();
 		return id;
 	}
 
