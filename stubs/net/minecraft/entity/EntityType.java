@@ -36,8 +36,14 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		return classification;
 	}
 
+	/** The name from the language file under entity.<namespace>.<path>, or the id when it has none. */
 	public String getDisplayName() {
-		return id;
+		net.minecraft.util.ResourceLocation key = getRegistryName();
+		if (key == null)
+			return id;
+		String translationKey = "entity." + key.func_110624_b() + "." + key.func_110623_a();
+		String name = new net.minecraft.util.text.TranslationTextComponent(translationKey).getString();
+		return name.equals(translationKey) ? id : name;
 	}
 
 	/** A new entity of this type in the world, not yet added to it. */
