@@ -23,8 +23,8 @@ import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBardHarp2Renderer;
 
 /**
- * Mod element for the second bard harp. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus.
+ * Mod element for the second bard harp. It owns the entity type and registers its renderer and
+ * attribute handlers on the mod event bus.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBardHarp2Entity extends InfernalOriginsExtrasModElements.ModElement {

@@ -23,8 +23,8 @@ import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBloodArcherBearTrapRenderer;
 
 /**
- * Mod element for the blood archer's bear trap. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus.
+ * Mod element for the blood archer's bear trap. It owns the entity type and registers its renderer
+ * and attribute handlers on the mod event bus.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBloodArcherBearTrapEntity extends InfernalOriginsExtrasModElements.ModElement {

@@ -23,8 +23,8 @@ import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBloomFlowerRenderer;
 
 /**
- * Mod element for the bloom flower. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus.
+ * Mod element for the bloom flower. It owns the entity type and registers its renderer and
+ * attribute handlers on the mod event bus.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBloomFlowerEntity extends InfernalOriginsExtrasModElements.ModElement {

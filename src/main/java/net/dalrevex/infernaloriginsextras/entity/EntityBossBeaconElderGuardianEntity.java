@@ -39,9 +39,10 @@ import net.dalrevex.infernaloriginsextras.procedures.EntityBossBeaconElderGuardi
 import net.dalrevex.infernaloriginsextras.procedures.EntityBossBeaconElderGuardianTickFunctionProcedure;
 
 /**
- * Mod element for the Elder Guardian boss beacon. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus. Its entity runs
- * procedures on spawn (EntityBossBeaconElderGuardianFunction), tick (EntityBossBeaconElderGuardianTickFunction), death (EntityBossBeaconElderGuardianDeathFunction).
+ * Mod element for the Elder Guardian boss beacon. It owns the entity type and registers its
+ * renderer and attribute handlers on the mod event bus. Its entity runs on spawn
+ * EntityBossBeaconElderGuardianFunction, each tick EntityBossBeaconElderGuardianTickFunction and on
+ * death EntityBossBeaconElderGuardianDeathFunction.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossBeaconElderGuardianEntity extends InfernalOriginsExtrasModElements.ModElement {

@@ -30,9 +30,9 @@ import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBossCircleEnderG
 import net.dalrevex.infernaloriginsextras.procedures.EntityBossCircleParticlesPurpleProcedure;
 
 /**
- * Mod element for the purple Ender Guardian boss circle. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus. Its entity runs
- * procedures on tick (EntityBossCircleParticlesPurple).
+ * Mod element for the purple Ender Guardian boss circle. It owns the entity type and registers its
+ * renderer and attribute handlers on the mod event bus. Its entity runs each tick
+ * EntityBossCircleParticlesPurple.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossCircleEnderGuardianPurpleEntity extends InfernalOriginsExtrasModElements.ModElement {

@@ -30,9 +30,9 @@ import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBossCircleEnderG
 import net.dalrevex.infernaloriginsextras.procedures.EntityBossCircleParticlesProcedure;
 
 /**
- * Mod element for the red Ender Guardian boss circle. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus. Its entity runs
- * procedures on tick (EntityBossCircleParticles).
+ * Mod element for the red Ender Guardian boss circle. It owns the entity type and registers its
+ * renderer and attribute handlers on the mod event bus. Its entity runs each tick
+ * EntityBossCircleParticles.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossCircleEnderGuardianRedEntity extends InfernalOriginsExtrasModElements.ModElement {

@@ -30,9 +30,9 @@ import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBossCircleEnderG
 import net.dalrevex.infernaloriginsextras.procedures.EntityBossCircleParticlesWhiteProcedure;
 
 /**
- * Mod element for the white Ender Guardian boss circle. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus. Its entity runs
- * procedures on tick (EntityBossCircleParticlesWhite).
+ * Mod element for the white Ender Guardian boss circle. It owns the entity type and registers its
+ * renderer and attribute handlers on the mod event bus. Its entity runs each tick
+ * EntityBossCircleParticlesWhite.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossCircleEnderGuardianWhiteEntity extends InfernalOriginsExtrasModElements.ModElement {

@@ -30,9 +30,9 @@ import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBossCircleEnderG
 import net.dalrevex.infernaloriginsextras.procedures.EntityBossCircleParticlesYellowProcedure;
 
 /**
- * Mod element for the yellow Ender Guardian boss circle. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus. Its entity runs
- * procedures on tick (EntityBossCircleParticlesYellow).
+ * Mod element for the yellow Ender Guardian boss circle. It owns the entity type and registers its
+ * renderer and attribute handlers on the mod event bus. Its entity runs each tick
+ * EntityBossCircleParticlesYellow.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossCircleEnderGuardianYellowEntity extends InfernalOriginsExtrasModElements.ModElement {

@@ -23,8 +23,8 @@ import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBossCircleHoarFrostRenderer;
 
 /**
- * Mod element for the Hoar Frost boss circle. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus.
+ * Mod element for the Hoar Frost boss circle. It owns the entity type and registers its renderer
+ * and attribute handlers on the mod event bus.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossCircleHoarFrostEntity extends InfernalOriginsExtrasModElements.ModElement {

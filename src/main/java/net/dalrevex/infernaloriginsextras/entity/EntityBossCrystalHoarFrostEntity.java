@@ -31,9 +31,9 @@ import net.dalrevex.infernaloriginsextras.procedures.EntityBossCrystalHoarFrostD
 import net.dalrevex.infernaloriginsextras.procedures.EntityBossCrystalParticlesProcedure;
 
 /**
- * Mod element for the Hoar Frost boss crystal. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus. Its entity runs
- * procedures on tick (EntityBossCrystalParticles), death (EntityBossCrystalHoarFrostDeathFunction).
+ * Mod element for the Hoar Frost boss crystal. It owns the entity type and registers its renderer
+ * and attribute handlers on the mod event bus. Its entity runs each tick EntityBossCrystalParticles
+ * and on death EntityBossCrystalHoarFrostDeathFunction.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossCrystalHoarFrostEntity extends InfernalOriginsExtrasModElements.ModElement {

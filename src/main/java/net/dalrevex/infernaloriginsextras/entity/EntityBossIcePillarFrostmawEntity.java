@@ -38,9 +38,9 @@ import net.dalrevex.infernaloriginsextras.procedures.EntityBossIcePillarFrostmaw
 import net.dalrevex.infernaloriginsextras.procedures.EntityBossIcePillarFrostmawFunctionProcedure;
 
 /**
- * Mod element for the Frostmaw ice pillar. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus. Its entity runs
- * procedures on spawn (EntityBossIcePillarFrostmawFunction), death (EntityBossIcePillarFrostmawDeathFunction).
+ * Mod element for the Frostmaw ice pillar. It owns the entity type and registers its renderer and
+ * attribute handlers on the mod event bus. Its entity runs on spawn
+ * EntityBossIcePillarFrostmawFunction and on death EntityBossIcePillarFrostmawDeathFunction.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossIcePillarFrostmawEntity extends InfernalOriginsExtrasModElements.ModElement {

@@ -23,8 +23,8 @@ import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.entity.renderer.EntitySoulFeedRenderer;
 
 /**
- * Mod element for the soul feed effect. It owns the entity type and registers its renderer and attribute
- * handlers on the mod event bus.
+ * Mod element for the soul feed effect. It owns the entity type and registers its renderer and
+ * attribute handlers on the mod event bus.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntitySoulFeedEntity extends InfernalOriginsExtrasModElements.ModElement {
