@@ -32,7 +32,7 @@ public class EntityAbilityRangeCircleBlueEntity extends InfernalOriginsExtrasMod
 	 * Built once at class load and shared by registration, the attribute event and both
 	 * CustomEntity constructors. The builder id and the registry name are the same string.
 	 */
-	public static EntityType entity = (EntityType) EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true)
+	public static EntityType entity = (EntityType) EntityType.Builder.<CustomEntity>func_220322_a(CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true)
 			.setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CustomEntity::new).func_220321_a(0.6F, 1.8F)
 			.func_206830_a("entity_ability_range_circle_blue").setRegistryName("entity_ability_range_circle_blue");
 
