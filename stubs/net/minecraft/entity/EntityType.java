@@ -36,11 +36,14 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		return classification;
 	}
 
+	/** The name from the language file under entity.<namespace>.<path>, or the id when it has none. */
 	public String getDisplayName() {
-		// The mod's own types are named through their lang key, as the host names them on screen.
-		if (getRegistryName() != null && !"minecraft".equals(getRegistryName().func_110624_b()))
-			return new net.minecraft.util.text.TranslationTextComponent("entity." + getRegistryName().func_110624_b() + "." + getRegistryName().func_110623_a()).getString();
-		return id;
+		net.minecraft.util.ResourceLocation key = getRegistryName();
+		if (key == null)
+			return id;
+		String translationKey = "entity." + key.func_110624_b() + "." + key.func_110623_a();
+		String name = new net.minecraft.util.text.TranslationTextComponent(translationKey).getString();
+		return name.equals(translationKey) ? id : name;
 	}
 
 	/** A new entity of this type in the world, not yet added to it. */
@@ -48,8 +51,10 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		return factory.create(this, world);
 	}
 
+	/** The type is passed raw, so a constructor taking its own EntityType<CustomEntity> fits. */
 	public interface IFactory<T extends Entity> {
-		T create(EntityType<T> type, World world);
+		@SuppressWarnings("rawtypes")
+		T create(EntityType type, World world);
 	}
 
 	public static class Builder<T extends Entity> {
