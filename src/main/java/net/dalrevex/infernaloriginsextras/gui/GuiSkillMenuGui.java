@@ -1,0 +1,215 @@
+package net.dalrevex.infernaloriginsextras.gui;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.client.gui.ScreenManager;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.ContainerType;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.extensions.IForgeContainerType;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.network.NetworkEvent;
+import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonPageNextProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonPagePreviousProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillArmorProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillArmorRemoveProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillMeleeDamageProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillMeleeDamageRemoveProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillMeleeSpeedProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillMeleeSpeedRemoveProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillProjectileProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillProjectileRemoveProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillToughnessProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.GuiButtonSkillToughnessRemoveProcedure;
+
+/**
+ * Skill menu page 1 (skillmenupageremember 0): buys and refunds Armor, Toughness, Melee
+ * Dmg., Melee Spd. and Projectile levels, and turns the page.
+ */
+@InfernalOriginsExtrasModElements.ModElement.Tag
+public class GuiSkillMenuGui extends InfernalOriginsExtrasModElements.ModElement {
+	public static HashMap guistate = new HashMap();
+	private static ContainerType<GuiContainerMod> containerType = null;
+
+	public GuiSkillMenuGui(InfernalOriginsExtrasModElements instance) {
+		super(instance, 150);
+		elements.addNetworkMessage(ButtonPressedMessage.class, ButtonPressedMessage::buffer, ButtonPressedMessage::new, ButtonPressedMessage::handler);
+		containerType = IForgeContainerType.create(GuiContainerMod::new);
+		FMLJavaModLoadingContext.get().getModEventBus().register(new ContainerRegisterHandler());
+	}
+
+	private static class ContainerRegisterHandler {
+		@SubscribeEvent
+		public void registerContainer(RegistryEvent.Register<ContainerType<?>> event) {
+			event.getRegistry().register(containerType.setRegistryName("gui_skill_menu"));
+		}
+	}
+
+	@Override
+	@OnlyIn(Dist.CLIENT)
+	public void clientLoad(FMLClientSetupEvent event) {
+		ScreenManager.func_216911_a(containerType, GuiSkillMenuGuiWindow::new);
+	}
+
+	/**
+	 * Built on the server by GuiSkillMenuKeybindFunction and on the client from the same extra data:
+	 * the position the menu was opened at.
+	 */
+	public static class GuiContainerMod extends Container {
+		World world;
+		PlayerEntity entity;
+		int x, y, z;
+
+		public GuiContainerMod(int id, PlayerInventory inv, PacketBuffer extraData) {
+			super(containerType, id);
+			this.entity = inv.field_70458_d;
+			this.world = inv.field_70458_d.field_70170_p;
+			BlockPos pos = extraData.func_179259_c();
+			this.x = pos.func_177958_n();
+			this.y = pos.func_177956_o();
+			this.z = pos.func_177952_p();
+		}
+
+		@Override
+		public boolean func_75145_c(PlayerEntity player) {
+			return true;
+		}
+	}
+
+	/**
+	 * A button press, sent from the client window to the server.
+	 */
+	public static class ButtonPressedMessage {
+		int buttonID, x, y, z;
+
+		public ButtonPressedMessage(PacketBuffer buffer) {
+			this.buttonID = buffer.readInt();
+			this.x = buffer.readInt();
+			this.y = buffer.readInt();
+			this.z = buffer.readInt();
+		}
+
+		public ButtonPressedMessage(int buttonID, int x, int y, int z) {
+			this.buttonID = buttonID;
+			this.x = x;
+			this.y = y;
+			this.z = z;
+		}
+
+		public static void buffer(ButtonPressedMessage message, PacketBuffer buffer) {
+			buffer.writeInt(message.buttonID);
+			buffer.writeInt(message.x);
+			buffer.writeInt(message.y);
+			buffer.writeInt(message.z);
+		}
+
+		/**
+		 * On the server, the sending player presses the button.
+		 */
+		public static void handler(ButtonPressedMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
+			NetworkEvent.Context context = contextSupplier.get();
+			context.enqueueWork(() -> {
+				PlayerEntity entity = context.getSender();
+				handleButtonAction(entity, message.buttonID, message.x, message.y, message.z);
+			});
+			context.setPacketHandled(true);
+		}
+	}
+
+	/**
+	 * Runs the procedure of button buttonID for the player. Ids 0 to 9 are the rows' "+" (even) and "-" (odd) buttons; 10 and 11 are the page arrows "<" and ">".
+	 */
+	static void handleButtonAction(PlayerEntity entity, int buttonID, int x, int y, int z) {
+		World world = entity.field_70170_p;
+		if (buttonID == 0) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillArmorProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 1) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillArmorRemoveProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 2) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillToughnessProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 3) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillToughnessRemoveProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 4) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillMeleeDamageProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 5) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillMeleeDamageRemoveProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 6) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillMeleeSpeedProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 7) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillMeleeSpeedRemoveProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 8) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillProjectileProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 9) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			GuiButtonSkillProjectileRemoveProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 10) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("x", x);
+			$_dependencies.put("y", y);
+			$_dependencies.put("z", z);
+			$_dependencies.put("entity", entity);
+			GuiButtonPagePreviousProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 11) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("x", x);
+			$_dependencies.put("y", y);
+			$_dependencies.put("z", z);
+			$_dependencies.put("entity", entity);
+			GuiButtonPageNextProcedure.executeProcedure($_dependencies);
+		}
+	}
+}
