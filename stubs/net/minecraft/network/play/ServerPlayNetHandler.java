@@ -1,7 +1,10 @@
 // Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
 package net.minecraft.network.play;
 
+import java.util.Set;
+
 import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.network.play.server.SPlayerPositionLookPacket;
 
 public class ServerPlayNetHandler {
 	private final ServerPlayerEntity player;
@@ -13,5 +16,10 @@ public class ServerPlayNetHandler {
 	/** Moves the player to the position and rotation. */
 	public void func_175089_a(double x, double y, double z, float yaw, float pitch) {
 		player.func_70012_b(x, y, z, yaw, pitch);
+	}
+
+	/** The same, with the values that are relative; the mod passes none. */
+	public void func_175089_a(double x, double y, double z, float yaw, float pitch, Set<SPlayerPositionLookPacket.Flags> relative) {
+		func_175089_a(x, y, z, yaw, pitch);
 	}
 }

@@ -1,0 +1,59 @@
+package net.dalrevex.infernaloriginsextras.potion;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.potion.Effect;
+import net.minecraft.potion.EffectType;
+import net.minecraft.world.World;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ObjectHolder;
+import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
+import net.dalrevex.infernaloriginsextras.procedures.EffectImpendingDoomFunctionProcedure;
+
+/**
+ * Impending doom: each tick checks its level and kills a player once it passes 4.
+ */
+@InfernalOriginsExtrasModElements.ModElement.Tag
+public class EffectImpendingDoomPotionEffect extends InfernalOriginsExtrasModElements.ModElement {
+	@ObjectHolder("infernal_origins_extras:effect_impending_doom")
+	public static final Effect potion = null;
+
+	public EffectImpendingDoomPotionEffect(InfernalOriginsExtrasModElements instance) {
+		super(instance, 916);
+		FMLJavaModLoadingContext.get().getModEventBus().register(this);
+	}
+
+	@SubscribeEvent
+	public void registerEffect(RegistryEvent.Register<Effect> event) {
+		event.getRegistry().register(new EffectCustom());
+	}
+
+	public static class EffectCustom extends Effect {
+		public EffectCustom() {
+			super(EffectType.BENEFICIAL, -1);
+			setRegistryName("effect_impending_doom");
+		}
+
+		@Override
+		public void func_76394_a(LivingEntity entity, int amplifier) {
+			World world = entity.field_70170_p;
+			double x = entity.func_226277_ct_();
+			double y = entity.func_226278_cu_();
+			double z = entity.func_226281_cx_();
+			{
+				Map<String, Object> $_dependencies = new HashMap<>();
+				$_dependencies.put("entity", entity);
+				EffectImpendingDoomFunctionProcedure.executeProcedure($_dependencies);
+			}
+		}
+
+		@Override
+		public boolean func_76397_a(int duration, int amplifier) {
+			return true;
+		}
+	}
+}
