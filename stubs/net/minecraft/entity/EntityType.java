@@ -11,7 +11,9 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<?>> {
 	public static final EntityType<net.minecraft.entity.item.ItemEntity> field_200765_E = vanilla("item");
 	public static final EntityType<net.minecraft.entity.player.PlayerEntity> field_200729_aH = vanilla("player");
-	public static final EntityType<?>[] VANILLA = {field_200765_E, field_200729_aH};
+	/** A plain vanilla mob the mod's code names (ElderGuardianEntity), for runs and tests to spawn by id. */
+	public static final EntityType<net.minecraft.entity.monster.ElderGuardianEntity> ELDER_GUARDIAN = vanilla("elder_guardian", net.minecraft.entity.monster.ElderGuardianEntity::new, EntityClassification.MONSTER);
+	public static final EntityType<?>[] VANILLA = {field_200765_E, field_200729_aH, ELDER_GUARDIAN};
 
 	private final IFactory<T> factory;
 	private final EntityClassification classification;
@@ -28,6 +30,12 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 
 	private static <T extends Entity> EntityType<T> vanilla(String id) {
 		EntityType<T> type = new EntityType<>(null, EntityClassification.MISC, 0.6F, 1.8F, id);
+		type.setRegistryName("minecraft:" + id);
+		return type;
+	}
+
+	private static <T extends Entity> EntityType<T> vanilla(String id, IFactory<T> factory, EntityClassification classification) {
+		EntityType<T> type = new EntityType<>(factory, classification, 0.6F, 1.8F, id);
 		type.setRegistryName("minecraft:" + id);
 		return type;
 	}

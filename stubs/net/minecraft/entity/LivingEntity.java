@@ -31,6 +31,7 @@ public class LivingEntity extends Entity {
 	private final Map<EquipmentSlotType, ItemStack> equipment = new EnumMap<>(EquipmentSlotType.class);
 	private float health;
 	private boolean dead;
+	private int deathTime;
 	private Hand activeHand = Hand.MAIN_HAND;
 	private int arrowCount;
 	private boolean blocking;
@@ -102,8 +103,6 @@ public class LivingEntity extends Entity {
 		}
 		dead = true;
 		health = 0;
-		if (!(this instanceof net.minecraft.entity.player.PlayerEntity))
-			removed = true;
 	}
 
 	// Effects
@@ -234,5 +233,8 @@ public class LivingEntity extends Entity {
 		super.func_70071_h_();
 		if (!field_70170_p.field_72995_K)
 			func_70679_bo();
+		// A dead mob stays in the world, still ticking, for the 20 ticks of its death; then it is removed.
+		if (func_233643_dh_() && !(this instanceof net.minecraft.entity.player.PlayerEntity) && ++deathTime >= 20)
+			removed = true;
 	}
 }

@@ -3,7 +3,8 @@ package net.minecraft.util;
 
 public class FoodStats {
 	private int foodLevel = 20;
-	private float saturationLevel = 5.0F;
+	/** Saturation, under the name the mod writes through reflection. */
+	private float field_75125_b = 5.0F;
 
 	public int func_75116_a() {
 		return foodLevel;
@@ -14,10 +15,10 @@ public class FoodStats {
 	}
 
 	public float func_75115_e() {
-		return saturationLevel;
+		return field_75125_b;
 	}
 
 	public void func_75119_b(float level) {
-		saturationLevel = level;
+		field_75125_b = level;
 	}
 }

@@ -1,0 +1,56 @@
+package net.dalrevex.infernaloriginsextras.potion;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.entity.MobEntity;
+import net.minecraft.util.DamageSource;
+import net.dalrevex.infernaloriginsextras.TestGame;
+
+/** Job 1: the phase effect on a boss advances its counters every tick and launches an attack when they fill. */
+class BossPhaseEffectsTest {
+	@Test
+	void netheriteMonstrosityHitStartsThePhasesThatInjectTheBomb() {
+		TestGame game = TestGame.start();
+		MobEntity boss = Mobs.spawn(game, "Netherite Monstrosity", 5, 64, 0, 1000);
+		boss.func_70097_a(DamageSource.func_76365_a(game.player), 20);
+		assertTrue(boss.func_70644_a(EffectBossPhaseNetheriteMonstrosityPotionEffect.potion));
+		game.tick(1);
+		assertEquals(0.01, boss.getPersistentData().func_74769_h("MonstrosityPhase"), 1e-9);
+		assertEquals(0, Mobs.count(game, "effect_boss_bomb_injection"));
+		game.tick(300);
+		// The primary chance starts at 1, so the first full phase always injects the bomb.
+		assertEquals(1, Mobs.count(game, "effect give @e[type=minecraft:player,limit=1,distance=..60,sort=nearest] infernal_origins_extras:effect_boss_bomb_injection 5 0 true"));
+		assertTrue(boss.getPersistentData().func_74769_h("MonstrosityPhase") < 0.05);
+		assertTrue(game.server.func_184103_al().broadcasts.stream().anyMatch(b -> b.startsWith("\u00A7c<Netherite Monstrosity> [CORE:")));
+	}
+
+	@Test
+	void frostmawPhaseCallsTheFrozenCrash() {
+		TestGame game = TestGame.start();
+		MobEntity boss = Mobs.spawn(game, "Frostmaw", 5, 64, 0, 1000);
+		boss.getPersistentData().func_74780_a("BossStart", 1);
+		boss.getPersistentData().func_74780_a("FrostmawPrimary", 1);
+		Mobs.give(boss, EffectBossPhasesFrostmawPotionEffect.potion, 999999, 0);
+		game.tick(299);
+		assertEquals(0, Mobs.count(game, "effect_boss_frozen_crash"));
+		game.tick(2);
+		assertEquals(1, Mobs.count(game, "run effect give @s infernal_origins_extras:effect_boss_frozen_crash 1 0 true"));
+	}
+
+	@Test
+	void theBigOnePhaseLevitatesThePlayers() {
+		TestGame game = TestGame.start();
+		MobEntity boss = Mobs.spawn(game, "The Big One", 5, 64, 0, 1000);
+		boss.getPersistentData().func_74780_a("BossStart", 1);
+		boss.getPersistentData().func_74780_a("TheBigOnePrimary", 1);
+		Mobs.give(boss, EffectBossPhasesTheBigOnePotionEffect.potion, 999999, 0);
+		game.tick(299);
+		assertEquals(0.00075 * 299 + 1, boss.getPersistentData().func_74769_h("TheBigOnePrimary"), 1e-9);
+		game.tick(2);
+		assertEquals(1, Mobs.count(game, "effect give @e[type=minecraft:player,distance=..15] minecraft:levitation 1 29 true"));
+		assertEquals(0.00075, boss.getPersistentData().func_74769_h("TheBigOnePrimary"), 0.001);
+	}
+}
