@@ -76,7 +76,7 @@ public class EffectBossLinkFunctionProcedure {
 			}
 			// A null nearest player means no player is inside the 30-block cube around the
 			// position. Only then is the link dissolved.
-			if ((Entity) ((List<Entity>) world.func_175647_a(PlayerEntity.class, new AxisAlignedBB(x - (15), y - (15), z - (15), x + (15), y + (15), z + (15)), null)).stream()
+			if ((Entity) ((List<? extends Entity>) world.func_175647_a(PlayerEntity.class, new AxisAlignedBB(x - (15), y - (15), z - (15), x + (15), y + (15), z + (15)), null)).stream()
 					.sorted(new Object() {
 						Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 							return Comparator.comparing((Function<Entity, Double>) (_entcnd -> _entcnd.func_70092_e(_x, _y, _z)));
