@@ -1,16 +1,29 @@
 package net.dalrevex.infernaloriginsextras.entity;
 
+import java.util.AbstractMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import javax.annotation.Nullable;
+
 import net.minecraft.entity.CreatureAttribute;
 import net.minecraft.entity.CreatureEntity;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.ILivingEntityData;
 import net.minecraft.entity.MobEntity;
+import net.minecraft.entity.SpawnReason;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.IServerWorld;
 import net.minecraft.world.World;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -21,10 +34,12 @@ import net.minecraftforge.fml.network.NetworkHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBossCircleHoarFrostRenderer;
+import net.dalrevex.infernaloriginsextras.procedures.EntityBossCircleHoarFrostFunctionProcedure;
 
 /**
  * Mod element for the Hoar Frost boss circle. It owns the entity type and registers its renderer
- * and attribute handlers on the mod event bus.
+ * and attribute handlers on the mod event bus. Its entity runs on spawn
+ * EntityBossCircleHoarFrostFunction.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossCircleHoarFrostEntity extends InfernalOriginsExtrasModElements.ModElement {
@@ -121,6 +136,18 @@ public class EntityBossCircleHoarFrostEntity extends InfernalOriginsExtrasModEle
 
 		public SoundEvent func_184615_bR() {
 			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+		}
+
+		@Override
+		public ILivingEntityData func_213386_a(IServerWorld world, DifficultyInstance difficulty, SpawnReason reason, @Nullable ILivingEntityData livingdata, @Nullable CompoundNBT tag) {
+			// The parent runs first; the procedure then sees the spawned entity.
+			ILivingEntityData retval = super.func_213386_a(world, difficulty, reason, livingdata, tag);
+			double x = this.func_226277_ct_();
+			double y = this.func_226278_cu_();
+			double z = this.func_226281_cx_();
+			Entity entity = this;
+			EntityBossCircleHoarFrostFunctionProcedure.executeProcedure(Stream.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("entity", entity)).collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+			return retval;
 		}
 	}
 }

@@ -5,18 +5,25 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.entity.CreatureAttribute;
 import net.minecraft.entity.CreatureEntity;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.ILivingEntityData;
 import net.minecraft.entity.MobEntity;
+import net.minecraft.entity.SpawnReason;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.IServerWorld;
 import net.minecraft.world.World;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -28,12 +35,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBossCrystalHoarFrostRenderer;
 import net.dalrevex.infernaloriginsextras.procedures.EntityBossCrystalHoarFrostDeathFunctionProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.EntityBossCrystalHoarFrostFunctionProcedure;
 import net.dalrevex.infernaloriginsextras.procedures.EntityBossCrystalParticlesProcedure;
 
 /**
  * Mod element for the Hoar Frost boss crystal. It owns the entity type and registers its renderer
- * and attribute handlers on the mod event bus. Its entity runs each tick EntityBossCrystalParticles
- * and on death EntityBossCrystalHoarFrostDeathFunction.
+ * and attribute handlers on the mod event bus. Its entity runs on spawn
+ * EntityBossCrystalHoarFrostFunction, each tick EntityBossCrystalParticles and on death
+ * EntityBossCrystalHoarFrostDeathFunction.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossCrystalHoarFrostEntity extends InfernalOriginsExtrasModElements.ModElement {
@@ -130,6 +139,18 @@ public class EntityBossCrystalHoarFrostEntity extends InfernalOriginsExtrasModEl
 
 		public SoundEvent func_184615_bR() {
 			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+		}
+
+		@Override
+		public ILivingEntityData func_213386_a(IServerWorld world, DifficultyInstance difficulty, SpawnReason reason, @Nullable ILivingEntityData livingdata, @Nullable CompoundNBT tag) {
+			// The parent runs first; the procedure then sees the spawned entity.
+			ILivingEntityData retval = super.func_213386_a(world, difficulty, reason, livingdata, tag);
+			double x = this.func_226277_ct_();
+			double y = this.func_226278_cu_();
+			double z = this.func_226281_cx_();
+			Entity entity = this;
+			EntityBossCrystalHoarFrostFunctionProcedure.executeProcedure(Stream.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", x), new AbstractMap.SimpleEntry<>("y", y), new AbstractMap.SimpleEntry<>("z", z), new AbstractMap.SimpleEntry<>("entity", entity)).collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+			return retval;
 		}
 
 		/**

@@ -1,7 +1,13 @@
 package net.dalrevex.infernaloriginsextras.entity;
 
+import java.util.AbstractMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Stream;
+
 import net.minecraft.entity.CreatureAttribute;
 import net.minecraft.entity.CreatureEntity;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.MobEntity;
@@ -21,10 +27,12 @@ import net.minecraftforge.fml.network.NetworkHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.entity.renderer.EntityBossWitherChainsRenderer;
+import net.dalrevex.infernaloriginsextras.procedures.EntityBossWitherChainsFunctionProcedure;
 
 /**
  * Mod element for the Wither's chains. It owns the entity type and registers its renderer and
- * attribute handlers on the mod event bus.
+ * attribute handlers on the mod event bus. Its entity runs each tick
+ * EntityBossWitherChainsFunction.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EntityBossWitherChainsEntity extends InfernalOriginsExtrasModElements.ModElement {
@@ -121,6 +129,17 @@ public class EntityBossWitherChainsEntity extends InfernalOriginsExtrasModElemen
 
 		public SoundEvent func_184615_bR() {
 			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+		}
+
+		/**
+		 * Runs the procedure after the parent's tick, once per tick.
+		 */
+		@Override
+		public void func_70030_z() {
+			super.func_70030_z();
+			World world = this.field_70170_p;
+			Entity entity = this;
+			EntityBossWitherChainsFunctionProcedure.executeProcedure(Stream.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("entity", entity)).collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
 		}
 	}
 }
