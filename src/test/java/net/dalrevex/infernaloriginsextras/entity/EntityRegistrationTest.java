@@ -16,6 +16,7 @@ import net.dalrevex.infernaloriginsextras.particle.ParticleBloomShineParticle;
 import net.dalrevex.infernaloriginsextras.particle.ParticleBossLinkParticle;
 import net.dalrevex.infernaloriginsextras.particle.ParticleFireFastParticle;
 import net.dalrevex.infernaloriginsextras.particle.ParticleSoulLinkChainParticle;
+import net.dalrevex.infernaloriginsextras.potion.EffectDamageSuppressionPotionEffect;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
@@ -41,13 +42,13 @@ class EntityRegistrationTest {
 			String id = type.getRegistryName().toString();
 			assertTrue(GlobalEntityTypeAttributes.func_233837_b_(type), id);
 			assertNotNull(RenderingRegistry.getFactory(type), id);
-			// Its spawn gives it effect_damage_suppression, which the effects elements register.
-			if (id.equals("infernal_origins_extras:entity_summoning_circle_blue"))
-				continue;
 			Entity entity = game.world.summon(id, 3, 64, 3);
 			assertTrue(game.world.entities().contains(entity) && entity.func_70089_S(), id);
 			// Max health 10 comes from the element's attribute map.
 			assertEquals(10.0F, ((LivingEntity) entity).func_110138_aP(), id);
+			// The blue summoning circle's spawn procedure, EntityDamageImmunityApply, protects it.
+			if (id.equals("infernal_origins_extras:entity_summoning_circle_blue"))
+				assertEquals(9999, ((LivingEntity) entity).func_70660_b(EffectDamageSuppressionPotionEffect.potion).func_76459_b());
 		}
 	}
 
