@@ -1,0 +1,204 @@
+package net.dalrevex.infernaloriginsextras.procedures;
+
+import java.util.AbstractMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.boss.WitherEntity;
+import net.minecraft.potion.EffectInstance;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.Util;
+import net.minecraft.util.text.ChatType;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.server.ServerLifecycleHooks;
+import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasMod;
+import net.dalrevex.infernaloriginsextras.potion.EffectBossEnragePotionEffect;
+import net.dalrevex.infernaloriginsextras.potion.EffectBossMinionPhasePotionEffect;
+
+/**
+ * Starts the Wither's boss fight on the first hit of 10 or more and calls in its minion waves as its
+ * health falls past 75%, 50% and 25% of max.
+ * <p>
+ * Written on the pattern of the seven AllBossMinions procedures of the first commit (ElderGuardian,
+ * EnderGuardian, FerrousWroughtnaut, HoarFrost, Ignis, LandGolem, NetheriteMonstrosity), with only
+ * what they share or, where they differ, what most of them do: the LivingAttackEvent trigger and
+ * its dependencies; the server-side, alive and amount >= 10 checks (Ferrous Wroughtnaut and Land
+ * Golem have no amount check); BossStart, BossTaunt and the three attack chances set on the first
+ * hit; the BossHealth stages 0 to 3 at 75/50/25% of max health, one per hit, each giving
+ * EffectBossMinionPhase and three minion waves 20 ticks apart at the hit's position; enrage at 50%
+ * and 25% (Hoar Frost and Ferrous Wroughtnaut enrage only at 50%); and the announcement at 50% in
+ * their "§4<boss> has become enraged!" form, with "The" as for the Elder Guardian, Ender Guardian
+ * and Land Golem.
+ * From the Wither code elsewhere: the boss is matched as a WitherEntity, as AllBossPhasesWither and
+ * EffectBossResetFunction match it (which also makes it a living, non-player mob); the keys
+ * WitherPrimary, WitherSecondary and WitherTertiary that AllBossPhasesWither rolls on (set to 1 as
+ * the seven set their own); and MinionsWitherFunction. The Wither has no phase effect: its phases
+ * run from AllBossPhasesWither on every update once BossStart is set, so none is given here.
+ * The seven's intro sounds, particles, taunts and team join name their own bosses' sounds, lines
+ * and entity types; nothing in the code gives the Wither's, so they are left out.
+ */
+public class AllBossMinionsWitherProcedure {
+	@Mod.EventBusSubscriber
+	private static class GlobalTrigger {
+		@SubscribeEvent
+		public static void onEntityAttacked(LivingAttackEvent event) {
+			if (event != null && event.getEntity() != null) {
+				Entity entity = event.getEntity();
+				Entity sourceentity = event.getSource().func_76346_g();
+				Entity immediatesourceentity = event.getSource().func_76364_f();
+				double x = entity.func_226277_ct_();
+				double y = entity.func_226278_cu_();
+				double z = entity.func_226281_cx_();
+				double amount = event.getAmount();
+				World world = entity.field_70170_p;
+				Map<String, Object> dependencies = new HashMap<>();
+				dependencies.put("x", x);
+				dependencies.put("y", y);
+				dependencies.put("z", z);
+				dependencies.put("amount", amount);
+				dependencies.put("world", world);
+				dependencies.put("entity", entity);
+				dependencies.put("sourceentity", sourceentity);
+				dependencies.put("immediatesourceentity", immediatesourceentity);
+				dependencies.put("event", event);
+				executeProcedure(dependencies);
+			}
+		}
+	}
+
+	public static void executeProcedure(Map<String, Object> dependencies) {
+		if (dependencies.get("world") == null) {
+			if (!dependencies.containsKey("world"))
+				InfernalOriginsExtrasMod.LOGGER.warn("Failed to load dependency world for procedure AllBossMinionsWither!");
+			return;
+		}
+		if (dependencies.get("x") == null) {
+			if (!dependencies.containsKey("x"))
+				InfernalOriginsExtrasMod.LOGGER.warn("Failed to load dependency x for procedure AllBossMinionsWither!");
+			return;
+		}
+		if (dependencies.get("y") == null) {
+			if (!dependencies.containsKey("y"))
+				InfernalOriginsExtrasMod.LOGGER.warn("Failed to load dependency y for procedure AllBossMinionsWither!");
+			return;
+		}
+		if (dependencies.get("z") == null) {
+			if (!dependencies.containsKey("z"))
+				InfernalOriginsExtrasMod.LOGGER.warn("Failed to load dependency z for procedure AllBossMinionsWither!");
+			return;
+		}
+		if (dependencies.get("entity") == null) {
+			if (!dependencies.containsKey("entity"))
+				InfernalOriginsExtrasMod.LOGGER.warn("Failed to load dependency entity for procedure AllBossMinionsWither!");
+			return;
+		}
+		if (dependencies.get("amount") == null) {
+			if (!dependencies.containsKey("amount"))
+				InfernalOriginsExtrasMod.LOGGER.warn("Failed to load dependency amount for procedure AllBossMinionsWither!");
+			return;
+		}
+		IWorld world = (IWorld) dependencies.get("world");
+		double x = dependencies.get("x") instanceof Integer ? (int) dependencies.get("x") : (double) dependencies.get("x");
+		double y = dependencies.get("y") instanceof Integer ? (int) dependencies.get("y") : (double) dependencies.get("y");
+		double z = dependencies.get("z") instanceof Integer ? (int) dependencies.get("z") : (double) dependencies.get("z");
+		Entity entity = (Entity) dependencies.get("entity");
+		double amount = dependencies.get("amount") instanceof Integer ? (int) dependencies.get("amount") : (double) dependencies.get("amount");
+		if ((!world.func_201670_d()) && entity instanceof WitherEntity && entity.func_70089_S() && amount >= 10) {
+			// First heavy hit starts the boss fight
+			if (entity.getPersistentData().func_74769_h("BossStart") == 0) {
+				entity.getPersistentData().func_74780_a("BossStart", 1);
+				entity.getPersistentData().func_74780_a("BossTaunt", 1);
+				entity.getPersistentData().func_74780_a("WitherPrimary", 1);
+				entity.getPersistentData().func_74780_a("WitherSecondary", 1);
+				entity.getPersistentData().func_74780_a("WitherTertiary", 1);
+			}
+			// Phase thresholds at 75%, 50% and 25% health summon minion waves
+			if (((entity.getPersistentData().func_74769_h("BossHealth") == 0) && ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110143_aJ() : -1) <= ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110138_aP() : -1) * 0.75) || ((entity.getPersistentData().func_74769_h("BossHealth") == 1) && ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110143_aJ() : -1) <= ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110138_aP() : -1) * 0.5) || ((entity.getPersistentData().func_74769_h("BossHealth") == 2) && ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110143_aJ() : -1) <= ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110138_aP() : -1) * 0.25)) {
+				if (entity instanceof LivingEntity)
+					((LivingEntity) entity).func_195064_c(new EffectInstance(EffectBossMinionPhasePotionEffect.potion, 999999, 0, false, true));
+				MinionsWitherFunctionProcedure
+						.executeProcedure(Stream.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", x), new AbstractMap.SimpleEntry<>("y", y), new AbstractMap.SimpleEntry<>("z", z)).collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+				// Two more waves, each 20 ticks after the previous one
+				new Object() {
+					private int ticks = 0;
+					private float waitTicks;
+					private IWorld world;
+
+					public void start(IWorld world, int waitTicks) {
+						this.waitTicks = waitTicks;
+						MinecraftForge.EVENT_BUS.register(this);
+						this.world = world;
+					}
+
+					@SubscribeEvent
+					public void tick(TickEvent.ServerTickEvent event) {
+						if (event.phase == TickEvent.Phase.END) {
+							this.ticks += 1;
+							if (this.ticks >= this.waitTicks)
+								run();
+						}
+					}
+
+					private void run() {
+						MinionsWitherFunctionProcedure
+								.executeProcedure(Stream.of(new AbstractMap.SimpleEntry<>("world", this.world), new AbstractMap.SimpleEntry<>("x", x), new AbstractMap.SimpleEntry<>("y", y), new AbstractMap.SimpleEntry<>("z", z)).collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+						new Object() {
+							private int ticks = 0;
+							private float waitTicks;
+							private IWorld world;
+
+							public void start(IWorld world, int waitTicks) {
+								this.waitTicks = waitTicks;
+								MinecraftForge.EVENT_BUS.register(this);
+								this.world = world;
+							}
+
+							@SubscribeEvent
+							public void tick(TickEvent.ServerTickEvent event) {
+								if (event.phase == TickEvent.Phase.END) {
+									this.ticks += 1;
+									if (this.ticks >= this.waitTicks)
+										run();
+								}
+							}
+
+							private void run() {
+								MinionsWitherFunctionProcedure
+										.executeProcedure(Stream.of(new AbstractMap.SimpleEntry<>("world", this.world), new AbstractMap.SimpleEntry<>("x", x), new AbstractMap.SimpleEntry<>("y", y), new AbstractMap.SimpleEntry<>("z", z)).collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+								MinecraftForge.EVENT_BUS.unregister(this);
+							}
+						}.start(this.world, (int) (20));
+						MinecraftForge.EVENT_BUS.unregister(this);
+					}
+				}.start(world, (int) (20));
+				// Only one stage advances per qualifying hit
+				if ((entity.getPersistentData().func_74769_h("BossHealth") == 0) && ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110143_aJ() : -1) <= ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110138_aP() : -1) * 0.75) {
+					entity.getPersistentData().func_74780_a("BossHealth", 1);
+				} else if ((entity.getPersistentData().func_74769_h("BossHealth") == 1) && ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110143_aJ() : -1) <= ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110138_aP() : -1) * 0.5) {
+					entity.getPersistentData().func_74780_a("BossHealth", 2);
+					if (entity instanceof LivingEntity)
+						((LivingEntity) entity).func_195064_c(new EffectInstance(EffectBossEnragePotionEffect.potion, 999999, 0, false, true));
+					if (!world.func_201670_d()) {
+						MinecraftServer mcserv = ServerLifecycleHooks.getCurrentServer();
+						if (mcserv != null)
+							mcserv.func_184103_al().func_232641_a_(new StringTextComponent("§4The Wither has become enraged!"), ChatType.SYSTEM, Util.field_240973_b_);
+					}
+				} else if ((entity.getPersistentData().func_74769_h("BossHealth") == 2) && ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110143_aJ() : -1) <= ((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_110138_aP() : -1) * 0.25) {
+					entity.getPersistentData().func_74780_a("BossHealth", 3);
+					if (entity instanceof LivingEntity)
+						((LivingEntity) entity).func_195064_c(new EffectInstance(EffectBossEnragePotionEffect.potion, 999999, 0, false, true));
+				}
+			}
+		}
+	}
+}
