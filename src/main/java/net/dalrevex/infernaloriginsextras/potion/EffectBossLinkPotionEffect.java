@@ -1,16 +1,21 @@
 package net.dalrevex.infernaloriginsextras.potion;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.entity.LivingEntity;
 import net.minecraft.potion.Effect;
 import net.minecraft.potion.EffectType;
+import net.minecraft.world.World;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ObjectHolder;
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
+import net.dalrevex.infernaloriginsextras.procedures.EffectBossLinkFunctionProcedure;
 
 /**
- * Boss link between the Ignis boss and the players: each tick runs the link cycle. Not yet called:
- * EffectBossLinkFunctionProcedure (tick slot, waits for ParticleSoulLinkChainParticle).
+ * Boss link between the Ignis boss and the players: each tick runs the link cycle.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EffectBossLinkPotionEffect extends InfernalOriginsExtrasModElements.ModElement {
@@ -31,6 +36,28 @@ public class EffectBossLinkPotionEffect extends InfernalOriginsExtrasModElements
 		public EffectCustom() {
 			super(EffectType.BENEFICIAL, -1);
 			setRegistryName("effect_boss_link");
+		}
+
+		@Override
+		public void func_76394_a(LivingEntity entity, int amplifier) {
+			World world = entity.field_70170_p;
+			double x = entity.func_226277_ct_();
+			double y = entity.func_226278_cu_();
+			double z = entity.func_226281_cx_();
+			{
+				Map<String, Object> $_dependencies = new HashMap<>();
+				$_dependencies.put("world", world);
+				$_dependencies.put("x", x);
+				$_dependencies.put("y", y);
+				$_dependencies.put("z", z);
+				$_dependencies.put("entity", entity);
+				EffectBossLinkFunctionProcedure.executeProcedure($_dependencies);
+			}
+		}
+
+		@Override
+		public boolean func_76397_a(int duration, int amplifier) {
+			return true;
 		}
 	}
 }

@@ -1,17 +1,22 @@
 package net.dalrevex.infernaloriginsextras.potion;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.entity.LivingEntity;
 import net.minecraft.potion.Effect;
 import net.minecraft.potion.EffectType;
+import net.minecraft.world.World;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ObjectHolder;
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
+import net.dalrevex.infernaloriginsextras.procedures.AllBossPhasesIgnisProcedure;
 
 /**
  * Put on the Ignis boss when its fight starts; each tick drives the boss's phase counters and
- * attacks. Not yet called: AllBossPhasesIgnisProcedure (tick slot, waits for
- * EntityBossCircleIgnisEntity).
+ * attacks.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EffectBossPhasesIgnisPotionEffect extends InfernalOriginsExtrasModElements.ModElement {
@@ -32,6 +37,28 @@ public class EffectBossPhasesIgnisPotionEffect extends InfernalOriginsExtrasModE
 		public EffectCustom() {
 			super(EffectType.BENEFICIAL, -1);
 			setRegistryName("effect_boss_phases_ignis");
+		}
+
+		@Override
+		public void func_76394_a(LivingEntity entity, int amplifier) {
+			World world = entity.field_70170_p;
+			double x = entity.func_226277_ct_();
+			double y = entity.func_226278_cu_();
+			double z = entity.func_226281_cx_();
+			{
+				Map<String, Object> $_dependencies = new HashMap<>();
+				$_dependencies.put("world", world);
+				$_dependencies.put("x", x);
+				$_dependencies.put("y", y);
+				$_dependencies.put("z", z);
+				$_dependencies.put("entity", entity);
+				AllBossPhasesIgnisProcedure.executeProcedure($_dependencies);
+			}
+		}
+
+		@Override
+		public boolean func_76397_a(int duration, int amplifier) {
+			return true;
 		}
 	}
 }
