@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.MobEntity;
 import net.minecraft.util.DamageSource;
 import net.dalrevex.infernaloriginsextras.TestGame;
+import net.dalrevex.infernaloriginsextras.entity.EntityBossCircleHoarFrostEntity;
+import net.dalrevex.infernaloriginsextras.entity.EntityBossCircleIgnisEntity;
 
 /** Job 1: the phase effect on a boss advances its counters every tick and launches an attack when they fill. */
 class BossPhaseEffectsTest {
@@ -52,5 +55,55 @@ class BossPhaseEffectsTest {
 		game.tick(2);
 		assertEquals(1, Mobs.count(game, "effect give @e[type=minecraft:player,distance=..15] minecraft:levitation 1 29 true"));
 		assertEquals(0.00075, boss.getPersistentData().func_74769_h("TheBigOnePrimary"), 0.001);
+	}
+
+	@Test
+	void enderGuardianHitStartsThePhasesThatDropTheLinger() {
+		TestGame game = TestGame.start();
+		MobEntity boss = Mobs.spawn(game, "Ender Guardian", 5, 64, 0, 1000);
+		boss.func_70097_a(DamageSource.func_76365_a(game.player), 20);
+		game.tick(299);
+		assertEquals(1 + 0.00075 * 299, boss.getPersistentData().func_74769_h("EnderGuardianPrimary"), 1e-9);
+		assertEquals(0, Mobs.count(game, "effect_boss_linger_drop"));
+		game.tick(2);
+		// The opening hit sets the primary chance to 1, so the first full phase always fires it.
+		assertEquals(1, Mobs.count(game, "effect give @e[type=minecraft:player,distance=..60,limit=1,sort=nearest] infernal_origins_extras:effect_boss_linger_drop 5 0 true"));
+		assertEquals(0.00075, boss.getPersistentData().func_74769_h("EnderGuardianPrimary"), 0.001);
+	}
+
+	@Test
+	void hoarFrostHitStartsThePhasesThatRingTheBossWithCircles() {
+		TestGame game = TestGame.start();
+		MobEntity boss = Mobs.spawn(game, "Hoar Frost", 5, 64, 0, 1000);
+		boss.func_70097_a(DamageSource.func_76365_a(game.player), 20);
+		game.tick(299);
+		assertEquals(2.99, boss.getPersistentData().func_74769_h("HoarFrostPhase"), 1e-6);
+		assertEquals(0, circles(game, EntityBossCircleHoarFrostEntity.CustomEntity.class));
+		game.tick(2);
+		assertEquals(1, circles(game, EntityBossCircleHoarFrostEntity.CustomEntity.class));
+		game.tick(80);
+		assertEquals(5, circles(game, EntityBossCircleHoarFrostEntity.CustomEntity.class));
+		assertEquals(1, game.world.entities().stream().filter(e -> e instanceof EntityBossCircleHoarFrostEntity.CustomEntity && e.func_226281_cx_() == -8).count());
+	}
+
+	@Test
+	void ignisHitStartsThePhasesThatCircleThePlayers() {
+		TestGame game = TestGame.start();
+		MobEntity boss = Mobs.spawn(game, "Ignis", 5, 64, 0, 1000);
+		boss.func_70097_a(DamageSource.func_76365_a(game.player), 20);
+		game.tick(299);
+		assertEquals(1 + 0.0015 * 299, boss.getPersistentData().func_74769_h("IgnisTertiary"), 1e-9);
+		assertEquals(0, circles(game, EntityBossCircleIgnisEntity.CustomEntity.class));
+		game.tick(2);
+		assertEquals(1, circles(game, EntityBossCircleIgnisEntity.CustomEntity.class));
+		Entity circle = game.world.entities().stream().filter(e -> e instanceof EntityBossCircleIgnisEntity.CustomEntity).findFirst().get();
+		assertEquals(64.1, circle.func_226278_cu_(), 1e-9);
+		assertEquals(0, circle.func_226277_ct_());
+		game.tick(40);
+		assertEquals(3, circles(game, EntityBossCircleIgnisEntity.CustomEntity.class));
+	}
+
+	private static long circles(TestGame game, Class<?> type) {
+		return game.world.entities().stream().filter(type::isInstance).count();
 	}
 }

@@ -11,7 +11,7 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.potion.Effects;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
-/** Job 2: enrage, reset, bomb injection and frozen crash act on the boss or the players. */
+/** Job 2: enrage, reset, bomb injection and frozen crash act on the boss or the players; the boss link runs its cycles. */
 class BossSupportEffectsTest {
 	@Test
 	void enrageAppliesItsBuffsAndReappliesThemEveryTwentyTicks() {
@@ -69,5 +69,23 @@ class BossSupportEffectsTest {
 		Mobs.give(game.player, EffectBossFrozenCrashPotionEffect.potion, 20, 0);
 		assertEquals(1, Mobs.count(game, "effect clear @s mowziesmobs:frozen"));
 		assertEquals(0, game.player.func_110143_aJ());
+	}
+
+	@Test
+	void bossLinkHitsTheNearestPlayerEachCycleAndKillsOnTheSixthLink() {
+		TestGame game = TestGame.start();
+		MobEntity boss = Mobs.spawn(game, "Ignis", 5, 64, 0, 1000);
+		Mobs.give(boss, EffectBossLinkPotionEffect.potion, 600, 0);
+		game.tick(19);
+		assertEquals(20, game.player.func_110143_aJ());
+		game.tick(2);
+		assertEquals(10, game.player.func_110143_aJ());
+		assertEquals(1, TestGame.vars(game.player).bosslinkplayer);
+		assertTrue(game.world.events.contains("particle infernal_origins_extras:particle_soul_link_chain 1"));
+		TestGame.vars(game.player).bosslinkplayer = 5;
+		game.tick(21);
+		assertEquals(1, Mobs.count(game, "kill @s"));
+		assertEquals(0, TestGame.vars(game.player).bosslinkplayer);
+		assertEquals(10, game.player.func_110143_aJ());
 	}
 }

@@ -13,6 +13,7 @@ import net.minecraft.entity.MobEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
+import net.minecraft.potion.Effects;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
 import net.dalrevex.infernaloriginsextras.TestGame;
@@ -147,5 +148,27 @@ class HarmfulEffectsTest {
 		double points = TestGame.vars(game.player).skillpoints;
 		assertTrue(points > 0 && points % 15 == 0, "points: " + points);
 		assertTrue(game.player.messages.contains("\u00A7eYour Skillful rune awards you 15\u00A7e Skill Points!"));
+	}
+
+	@Test
+	void soulLinkSlowsNearMobsAndHitsThemForAShareOfTheirHealth() {
+		TestGame game = TestGame.start();
+		MobEntity mob = Mobs.spawn(game, null, 3, 64, 0, 400);
+		Mobs.give(game.player, EffectSoulLinkPotionEffect.potion, 100, 0);
+		game.tick(10);
+		assertEquals(400, mob.func_110143_aJ());
+		game.tick(1);
+		assertEquals(380, mob.func_110143_aJ(), 1e-3);
+		assertEquals(2, mob.func_70660_b(Effects.field_76421_d).func_76458_c());
+	}
+
+	@Test
+	void fireChainsAtLevelTwoHitNearMobsOnTheHigherTier() {
+		TestGame game = TestGame.start();
+		MobEntity mob = Mobs.spawn(game, null, 3, 64, 0, 4000);
+		Mobs.give(game.player, EffectFireChainsPotionEffect.potion, 100, 1);
+		game.tick(11);
+		assertEquals(3800, mob.func_110143_aJ(), 1e-3);
+		assertEquals(1, Mobs.count(game, "playsound minecraft:entity.blaze.shoot ambient @a[distance=..40] ~ ~ ~ .75 1"));
 	}
 }
