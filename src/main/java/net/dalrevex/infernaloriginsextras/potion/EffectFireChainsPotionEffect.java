@@ -15,7 +15,7 @@ import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.procedures.EffectFireChainsFunctionProcedure;
 
 /**
- * Fire chains: each tick chains the mobs near the carrier and burns them.
+ * Fire chains: each tick chains the mobs near the carrier and deals them magic damage.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
 public class EffectFireChainsPotionEffect extends InfernalOriginsExtrasModElements.ModElement {
