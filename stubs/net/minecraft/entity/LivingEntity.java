@@ -34,6 +34,8 @@ public class LivingEntity extends Entity {
 	private Hand activeHand = Hand.MAIN_HAND;
 	private int arrowCount;
 	private boolean blocking;
+	private ItemStack activeItemStack = ItemStack.field_190927_a;
+	private int itemInUseCount;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, World world) {
 		super(type, world);
@@ -195,8 +197,19 @@ public class LivingEntity extends Entity {
 		func_184201_a(hand == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND, stack);
 	}
 
+	/** Starts using the item in the hand, for the item's use duration. */
 	public void func_184598_c(Hand hand) {
 		activeHand = hand;
+		activeItemStack = func_184586_b(hand);
+		itemInUseCount = activeItemStack.func_77973_b().func_77626_a(activeItemStack);
+	}
+
+	/** Lets go of the item in use: the item's release hook gets the ticks that were left. */
+	public void func_184597_cx() {
+		if (!activeItemStack.func_190926_b())
+			activeItemStack.func_77973_b().func_77615_a(activeItemStack, field_70170_p, this, itemInUseCount);
+		activeItemStack = ItemStack.field_190927_a;
+		itemInUseCount = 0;
 	}
 
 	public Hand func_184600_cs() {
@@ -232,6 +245,13 @@ public class LivingEntity extends Entity {
 		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this)))
 			return;
 		super.func_70071_h_();
+		// The item in use counts down; when its time is up the use finishes and the result goes
+		// back to the hand.
+		if (!activeItemStack.func_190926_b() && --itemInUseCount <= 0) {
+			ItemStack used = activeItemStack;
+			activeItemStack = ItemStack.field_190927_a;
+			func_184611_a(activeHand, used.func_77973_b().func_77654_b(used, field_70170_p, this));
+		}
 		if (!field_70170_p.field_72995_K)
 			func_70679_bo();
 	}

@@ -102,12 +102,13 @@ public abstract class PlayerEntity extends LivingEntity {
 		}
 	}
 
-	/** Posts PlayerTickEvent START and END around the living tick; cooldowns count down. */
+	/** Posts PlayerTickEvent START and END around the living tick; cooldowns count down, inventory stacks tick. */
 	@Override
 	public void func_70071_h_() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
 		super.func_70071_h_();
 		cooldowns.func_185144_a();
+		field_71071_by.func_70429_k();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}
 }

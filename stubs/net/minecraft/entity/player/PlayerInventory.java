@@ -52,6 +52,13 @@ public class PlayerInventory implements IInventory {
 		return removed;
 	}
 
+	/** Each tick: every stack in the main slots gets its inventory tick; only the held slot is selected. */
+	public void func_70429_k() {
+		for (int i = 0; i < field_70462_a.size(); i++)
+			if (!field_70462_a.get(i).func_190926_b())
+				field_70462_a.get(i).func_77973_b().func_77663_a(field_70462_a.get(i), field_70458_d.field_70170_p, field_70458_d, i, i == field_70461_c);
+	}
+
 	@Override
 	public void func_70296_d() {
 		changes++;

@@ -12,7 +12,7 @@ public class MathHelper {
 		return (float) Math.cos(value);
 	}
 
-	public static float func_76133_a(float value) {
+	public static float func_76133_a(double value) {
 		return (float) Math.sqrt(value);
 	}
 
