@@ -23,6 +23,7 @@ import net.minecraftforge.fml.network.NetworkEvent;
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.procedures.GuiButtonPageNextProcedure;
 import net.dalrevex.infernaloriginsextras.procedures.GuiButtonPagePreviousProcedure;
+import net.dalrevex.infernaloriginsextras.procedures.QuestSlayerGemFunctionProcedure;
 
 /**
  * Slayer task page (skillmenupageremember 2): shows the current task and turns the page.
@@ -119,8 +120,7 @@ public class GuiTaskMenuThreeGui extends InfernalOriginsExtrasModElements.ModEle
 
 	/**
 	 * Runs the procedure of button buttonID for the player. 0 and 1 are the page arrows "<" and ">".
-	 * 2 ("New Task") is to run QuestSlayerGemFunction, which can't join the build before
-	 * QuestSlayerGemItem does; until then it does nothing.
+	 * 2 ("New Task") runs QuestSlayerGemFunction.
 	 */
 	static void handleButtonAction(PlayerEntity entity, int buttonID, int x, int y, int z) {
 		World world = entity.field_70170_p;
@@ -141,6 +141,12 @@ public class GuiTaskMenuThreeGui extends InfernalOriginsExtrasModElements.ModEle
 			$_dependencies.put("z", z);
 			$_dependencies.put("entity", entity);
 			GuiButtonPageNextProcedure.executeProcedure($_dependencies);
+		}
+		if (buttonID == 2) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			$_dependencies.put("entity", entity);
+			QuestSlayerGemFunctionProcedure.executeProcedure($_dependencies);
 		}
 	}
 }

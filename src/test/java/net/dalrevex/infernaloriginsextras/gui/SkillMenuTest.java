@@ -151,4 +151,19 @@ class SkillMenuTest {
 		assertTrue(page.containsAll(List.of("\u00A77Slayer Task", "\u00A77Difficulty: \u00A7e3", "\u00A77Kills Left: \u00A7e12", "\u00A77Mob Health: \u00A7e40",
 				"\u00A77Reward: \u00A7e15 Skill Points", "\u00A77Task Streak: \u00A7e2")), page::toString);
 	}
+
+	@Test
+	void newTaskButtonGivesTheTaskOnTheServerAndTheScreenShowsIt() {
+		TestGame game = TestGame.start();
+		PlayerVariables vars = TestGame.vars(game.player);
+		vars.skillmenupageremember = 2;
+		vars.slayergem = 0;
+		vars.slayergemcount = 0;
+		vars.slayergemhealth = 0;
+		pressMenuKey();
+		click("New Task", 0);
+		assertEquals(1, vars.slayergem);
+		assertTrue(vars.slayergemcount > 0 && vars.slayergemhealth > 0);
+		assertTrue(shown().contains("\u00A77Difficulty: \u00A7e1"));
+	}
 }

@@ -16,7 +16,9 @@ import net.minecraft.item.Items;
 import net.minecraft.potion.Effects;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.dalrevex.infernaloriginsextras.TestGame;
+import net.dalrevex.infernaloriginsextras.item.RangedIgnisMeteorItem;
 
 /** Job 4: harmful effects act on the entity carrying them or on the mobs near it. */
 class HarmfulEffectsTest {
@@ -170,5 +172,15 @@ class HarmfulEffectsTest {
 		game.tick(11);
 		assertEquals(3800, mob.func_110143_aJ(), 1e-3);
 		assertEquals(1, Mobs.count(game, "playsound minecraft:entity.blaze.shoot ambient @a[distance=..40] ~ ~ ~ .75 1"));
+	}
+
+	@Test
+	void ignisMeteorExplosionFiresTwelveMeteorsFromTheCarrierOnStart() {
+		TestGame game = TestGame.start();
+		MobEntity mob = Mobs.spawn(game, null, 3, 64, 0, 20);
+		Mobs.give(mob, EffectIgnisMeteorExplosionPotionEffect.potion, 100, 0);
+		List<RangedIgnisMeteorItem.ArrowCustomEntity> meteors = game.world.func_175647_a(RangedIgnisMeteorItem.ArrowCustomEntity.class, new AxisAlignedBB(-5, 60, -5, 10, 70, 5), null);
+		assertEquals(12, meteors.size());
+		assertTrue(meteors.stream().allMatch(m -> m.func_234616_v_() == mob));
 	}
 }

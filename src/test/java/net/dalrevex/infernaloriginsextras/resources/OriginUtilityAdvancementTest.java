@@ -1,0 +1,31 @@
+package net.dalrevex.infernaloriginsextras.resources;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.potion.EffectInstance;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.dalrevex.infernaloriginsextras.TestGame;
+import net.dalrevex.infernaloriginsextras.potion.EffectScaleReductionPotionEffect;
+
+/** The login procedure resizes a player with a scale effect only when they have the shipped advancement. */
+class OriginUtilityAdvancementTest {
+	@Test
+	void aPlayerWithTheAdvancementAndAScaleEffectGetsTheScaleCommandsAtLogin() {
+		TestGame game = TestGame.start();
+		game.player.func_195064_c(new EffectInstance(EffectScaleReductionPotionEffect.potion, 999999, 0));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(game.player));
+		game.tick(40);
+		assertEquals(0, game.commands().stream().filter(c -> c.startsWith("scale")).count());
+		game.player.func_192039_O().func_192750_a(game.server.func_191949_aK().func_192778_a(new ResourceLocation("infernal_origins_extras:advancement_origin_utility")), "granted");
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(game.player));
+		game.tick(39);
+		assertEquals(0, game.commands().stream().filter(c -> c.startsWith("scale")).count());
+		game.tick(1);
+		assertTrue(game.commands().containsAll(java.util.List.of("scale reset @s", "scale set pehkui:height 0.5 @s", "scale set pehkui:width 0.5 @s")), game.commands()::toString);
+	}
+}
