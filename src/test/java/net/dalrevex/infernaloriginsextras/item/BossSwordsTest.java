@@ -14,6 +14,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
 class BossSwordsTest {
@@ -92,7 +93,7 @@ class BossSwordsTest {
 			player.func_184611_a(Hand.MAIN_HAND, new ItemStack(sword));
 			// 100 kills: each rolls 20 % or 25 %, so none passing is below one in a billion.
 			for (int kill = 0; kill < 100; kill++)
-				Mobs.spawn(game, 2, 64, 0, 20).func_70097_a(DamageSource.func_76365_a(player), 1000);
+				Mobs.spawn(game, null, 2, 64, 0, 20).func_70097_a(DamageSource.func_76365_a(player), 1000);
 			String effect = effects[i];
 			long procs = game.commands().stream().filter(effect::equals).count();
 			assertTrue(procs > 0 && procs < 100, sword.getRegistryName() + " " + procs);

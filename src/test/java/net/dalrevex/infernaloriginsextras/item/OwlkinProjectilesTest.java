@@ -13,6 +13,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.potion.Effects;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.block.BlockTreasureChest1Block;
 
@@ -36,7 +37,7 @@ class OwlkinProjectilesTest {
 		AbstractArrowEntity fireball = fire(game, RangedOwlkinFireballItem.block);
 		assertTrue(fireball instanceof RangedOwlkinFireballItem.ArrowCustomEntity);
 		assertEquals(0, trail(game, "flame"));
-		MobEntity mob = Mobs.spawn(game, 0, fireball.func_226278_cu_(), 7, 20);
+		MobEntity mob = Mobs.spawn(game, null, 0, fireball.func_226278_cu_(), 7, 20);
 		game.tick(6);
 		assertTrue(fireball.removed);
 		assertTrue(trail(game, "flame") >= 3);
@@ -50,7 +51,7 @@ class OwlkinProjectilesTest {
 		TestGame game = TestGame.start();
 		AbstractArrowEntity snowball = fire(game, RangedOwlkinSnowballItem.block);
 		assertTrue(snowball instanceof RangedOwlkinSnowballItem.ArrowCustomEntity);
-		MobEntity mob = Mobs.spawn(game, 0, snowball.func_226278_cu_(), 7, 20);
+		MobEntity mob = Mobs.spawn(game, null, 0, snowball.func_226278_cu_(), 7, 20);
 		game.tick(6);
 		assertTrue(snowball.removed);
 		assertTrue(trail(game, "item_snowball") >= 3);

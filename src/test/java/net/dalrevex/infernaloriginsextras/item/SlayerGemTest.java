@@ -11,6 +11,7 @@ import net.minecraft.util.Hand;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModVariables.PlayerVariables;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
 class SlayerGemTest {
@@ -51,10 +52,10 @@ class SlayerGemTest {
 
 		double reward = v.slayertaskreward;
 		int kills = (int) v.slayergemcount;
-		Mobs.spawn(game, 2, 64, 0, 20).func_70097_a(DamageSource.func_76365_a(game.player), 1000);
+		Mobs.spawn(game, null, 2, 64, 0, 20).func_70097_a(DamageSource.func_76365_a(game.player), 1000);
 		assertEquals(kills, (int) v.slayergemcount, "a mob below the task's health does not count");
 		for (int i = 0; i < kills; i++)
-			Mobs.spawn(game, 2, 64, 0, 30).func_70097_a(DamageSource.func_76365_a(game.player), 1000);
+			Mobs.spawn(game, null, 2, 64, 0, 30).func_70097_a(DamageSource.func_76365_a(game.player), 1000);
 		assertEquals(reward, v.skillpoints);
 		assertEquals(1, v.slayerstreak);
 		assertEquals("0.0 0.0 0.0 0.0", task(v));

@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.MobEntity;
 import net.minecraft.util.DamageSource;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.entity.EntityBossCircleHoarFrostEntity;
 import net.dalrevex.infernaloriginsextras.entity.EntityBossCircleIgnisEntity;

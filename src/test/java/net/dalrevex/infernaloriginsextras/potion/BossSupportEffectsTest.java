@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.entity.MobEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.potion.Effects;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
 /** Job 2: enrage, reset, bomb injection and frozen crash act on the boss or the players; the boss link runs its cycles. */

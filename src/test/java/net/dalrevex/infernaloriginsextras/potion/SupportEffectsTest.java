@@ -12,6 +12,7 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.potion.Effects;
 import net.minecraft.world.GameType;
 import net.minecraftforge.common.ForgeMod;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
 /** Job 3: healing and support effects change health, food, attributes or player variables, and their expiry undoes their start. */

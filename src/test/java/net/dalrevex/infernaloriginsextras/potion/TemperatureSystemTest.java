@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import org.junit.jupiter.api.Test;
 
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModVariables;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
 /** Job 5: while the temperature system is on, the player's temperature moves and the hot or cold effect of its band is applied. */

@@ -1,4 +1,4 @@
-package net.dalrevex.infernaloriginsextras.potion;
+package net.dalrevex.infernaloriginsextras;
 
 import net.minecraft.entity.MobEntity;
 import net.minecraft.entity.ai.attributes.Attributes;
@@ -8,14 +8,13 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.dalrevex.infernaloriginsextras.TestGame;
 
 /** A plain vanilla mob spawned by id into the test's world, as a summon would. */
-final class Mobs {
+public final class Mobs {
 	private Mobs() {
 	}
 
-	static MobEntity spawn(TestGame game, String name, double x, double y, double z, float maxHealth) {
+	public static MobEntity spawn(TestGame game, String name, double x, double y, double z, float maxHealth) {
 		MobEntity mob = (MobEntity) ForgeRegistries.ENTITIES.getValue(new ResourceLocation("minecraft:elder_guardian")).func_200721_a(game.world);
 		mob.func_70107_b(x, y, z);
 		if (name != null)
@@ -27,11 +26,11 @@ final class Mobs {
 	}
 
 	/** Adds the effect as the game does (LivingEntity.addPotionEffect). */
-	static void give(LivingEntity entity, Effect potion, int duration, int amplifier) {
+	public static void give(LivingEntity entity, Effect potion, int duration, int amplifier) {
 		entity.func_195064_c(new EffectInstance(potion, duration, amplifier));
 	}
 
-	static long count(TestGame game, String text) {
+	public static long count(TestGame game, String text) {
 		return game.commands().stream().filter(c -> c.contains(text)).count();
 	}
 }
