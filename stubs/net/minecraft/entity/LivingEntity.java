@@ -34,7 +34,6 @@ public class LivingEntity extends Entity {
 	private int deathTime;
 	private Hand activeHand = Hand.MAIN_HAND;
 	private int arrowCount;
-	private boolean blocking;
 	private ItemStack activeItemStack = ItemStack.field_190927_a;
 	private int itemInUseCount;
 
@@ -216,11 +215,7 @@ public class LivingEntity extends Entity {
 	}
 
 	public boolean func_184585_cz() {
-		return blocking;
-	}
-
-	public void setBlocking(boolean blocking) {
-		this.blocking = blocking;
+		return false;
 	}
 
 	public void func_213334_d(Hand hand) {
