@@ -22,7 +22,7 @@ import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModElements;
 import net.dalrevex.infernaloriginsextras.procedures.GuiSkillMenuKeybindFunctionProcedure;
 
 /**
- * The skill menu key (K by default). A press on the client, with no screen open, is sent to the
+ * The skill menu key (Z by default, as the slayer task message tells the player). A press on the client, with no screen open, is sent to the
  * server, where GuiSkillMenuKeybindFunction opens the page stored in skillmenupageremember.
  */
 @InfernalOriginsExtrasModElements.ModElement.Tag
@@ -38,8 +38,8 @@ public class GuiSkillMenuKeybindKeyBinding extends InfernalOriginsExtrasModEleme
 	@Override
 	@OnlyIn(Dist.CLIENT)
 	public void clientLoad(FMLClientSetupEvent event) {
-		// 75 is the GLFW key code of K.
-		keys = new KeyBinding("key.infernal_origins_extras.gui_skill_menu_keybind", 75, "key.categories.misc");
+		// 90 is the GLFW key code of Z.
+		keys = new KeyBinding("key.infernal_origins_extras.gui_skill_menu_keybind", 90, "key.categories.misc");
 		ClientRegistry.registerKeyBinding(keys);
 		MinecraftForge.EVENT_BUS.register(this);
 	}
