@@ -35,8 +35,4 @@ public class Block extends AbstractBlock {
 	public int func_200011_d(BlockState state, IBlockReader world, BlockPos pos) {
 		return 0;
 	}
-
-	public int getLightValue(BlockState state) {
-		return properties.lightLevel.applyAsInt(state);
-	}
 }

@@ -2,7 +2,6 @@
 package net.minecraft.command;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.Util;
 import net.minecraft.util.math.vector.Vector2f;
@@ -58,26 +57,12 @@ public class CommandSource {
 		return entity;
 	}
 
-	public ServerPlayerEntity func_197035_h() throws com.mojang.brigadier.exceptions.CommandSyntaxException {
-		if (!(entity instanceof ServerPlayerEntity))
-			throw new com.mojang.brigadier.exceptions.CommandSyntaxException("A player is required to run this command here");
-		return (ServerPlayerEntity) entity;
-	}
-
 	public Vector3d func_197036_d() {
 		return pos;
 	}
 
 	public ServerWorld func_197023_e() {
 		return world;
-	}
-
-	public MinecraftServer func_197028_i() {
-		return server;
-	}
-
-	public String func_197037_c() {
-		return name;
 	}
 
 	public void func_197030_a(ITextComponent message, boolean allowLogging) {

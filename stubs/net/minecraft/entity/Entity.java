@@ -11,7 +11,6 @@ import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Direction;
-import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector2f;
 import net.minecraft.util.math.vector.Vector3d;
@@ -25,10 +24,7 @@ import net.minecraftforge.common.util.LazyOptional;
 
 /** An entity: type, world, position, motion, rotation, persistent data, name, tags and capabilities. */
 public class Entity implements ICommandSource {
-	private static int nextId;
 	private final EntityType<?> type;
-	private final int id = nextId++;
-	private UUID uuid = UUID.randomUUID();
 	public World field_70170_p;
 	private double posX, posY, posZ;
 	private Vector3d motion = Vector3d.field_186680_a;
@@ -50,26 +46,6 @@ public class Entity implements ICommandSource {
 		net.minecraftforge.event.AttachCapabilitiesEvent<Entity> event = new net.minecraftforge.event.AttachCapabilitiesEvent<>(Entity.class, this);
 		net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event);
 		capabilities = new CapabilityDispatcher(event.getCapabilities());
-	}
-
-	public EntityType<?> func_200600_R() {
-		return type;
-	}
-
-	public int func_145782_y() {
-		return id;
-	}
-
-	public UUID func_110124_au() {
-		return uuid;
-	}
-
-	public void func_184221_a(UUID uuid) {
-		this.uuid = uuid;
-	}
-
-	public World func_130014_f_() {
-		return field_70170_p;
 	}
 
 	public double func_226277_ct_() {
@@ -140,26 +116,13 @@ public class Entity implements ICommandSource {
 		return type == null ? 1.8F : type.height;
 	}
 
-	public float func_213311_cf() {
-		return type == null ? 0.6F : type.width;
-	}
-
 	public float func_70047_e() {
 		return func_213302_cg() * 0.85F;
-	}
-
-	public AxisAlignedBB func_174813_aQ() {
-		double w = func_213311_cf() / 2;
-		return new AxisAlignedBB(posX - w, posY, posZ - w, posX + w, posY + func_213302_cg(), posZ + w);
 	}
 
 	public double func_70092_e(double x, double y, double z) {
 		double dx = posX - x, dy = posY - y, dz = posZ - z;
 		return dx * dx + dy * dy + dz * dz;
-	}
-
-	public float func_70032_d(Entity other) {
-		return (float) Math.sqrt(func_70092_e(other.posX, other.posY, other.posZ));
 	}
 
 	public CompoundNBT getPersistentData() {
@@ -176,22 +139,6 @@ public class Entity implements ICommandSource {
 
 	public void func_200203_b(ITextComponent name) {
 		customName = name;
-	}
-
-	public ITextComponent func_200201_e() {
-		return customName;
-	}
-
-	public boolean func_145818_k_() {
-		return customName != null;
-	}
-
-	public Set<String> func_184216_O() {
-		return tags;
-	}
-
-	public boolean func_184211_a(String tag) {
-		return tags.add(tag);
 	}
 
 	public boolean func_70089_S() {
@@ -224,10 +171,6 @@ public class Entity implements ICommandSource {
 
 	public void func_174810_b(boolean silent) {
 		this.silent = silent;
-	}
-
-	public boolean func_174814_R() {
-		return silent;
 	}
 
 	public boolean func_184220_m(Entity vehicle) {

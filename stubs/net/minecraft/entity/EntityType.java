@@ -40,10 +40,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		return type;
 	}
 
-	public EntityClassification func_220339_d() {
-		return classification;
-	}
-
 	/** The name from the language file under entity.<namespace>.<path>, or the id when it has none. */
 	public String getDisplayName() {
 		net.minecraft.util.ResourceLocation key = getRegistryName();

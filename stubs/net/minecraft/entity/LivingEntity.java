@@ -43,10 +43,6 @@ public class LivingEntity extends Entity {
 		health = func_110138_aP();
 	}
 
-	public AttributeModifierManager func_233645_dx_() {
-		return attributes;
-	}
-
 	public ModifiableAttributeInstance func_110148_a(Attribute attribute) {
 		return attributes.func_233779_a_(attribute);
 	}
@@ -65,11 +61,6 @@ public class LivingEntity extends Entity {
 
 	public float func_110138_aP() {
 		return (float) func_233637_b_(Attributes.field_233818_a_);
-	}
-
-	public void func_70691_i(float amount) {
-		if (health > 0)
-			func_70606_j(health + amount);
 	}
 
 	@Override
@@ -112,10 +103,6 @@ public class LivingEntity extends Entity {
 		return activeEffects.values();
 	}
 
-	public Map<Effect, EffectInstance> func_193076_bZ() {
-		return activeEffects;
-	}
-
 	public boolean func_70644_a(Effect effect) {
 		return activeEffects.containsKey(effect);
 	}
@@ -148,13 +135,6 @@ public class LivingEntity extends Entity {
 			return false;
 		effect.func_111187_a(this, attributes, removed.func_76458_c());
 		return true;
-	}
-
-	public boolean func_195061_cb() {
-		boolean any = false;
-		for (Effect e : new ArrayList<>(activeEffects.keySet()))
-			any |= func_195063_d(e);
-		return any;
 	}
 
 	protected void func_70679_bo() {

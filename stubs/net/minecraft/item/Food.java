@@ -16,24 +16,10 @@ public class Food {
 		return hunger;
 	}
 
-	public float func_221469_b() {
-		return saturation;
-	}
-
 	public static class Builder {
 		private int hunger;
 		private float saturation;
 		private boolean alwaysEdible;
-
-		public Builder func_221456_a(int hunger) {
-			this.hunger = hunger;
-			return this;
-		}
-
-		public Builder func_221454_a(float saturation) {
-			this.saturation = saturation;
-			return this;
-		}
 
 		public Builder func_221455_b() {
 			alwaysEdible = true;

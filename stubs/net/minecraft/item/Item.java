@@ -28,24 +28,8 @@ public class Item extends ForgeRegistryEntry<Item> {
 		this.fireproof = properties.fireproof;
 	}
 
-	public int func_77639_j() {
-		return maxStackSize;
-	}
-
 	public int func_77612_l() {
 		return maxDamage;
-	}
-
-	public ItemGroup func_77640_w() {
-		return group;
-	}
-
-	public boolean func_219971_r() {
-		return food != null;
-	}
-
-	public Food func_219967_s() {
-		return food;
 	}
 
 	/** Right-click in the air: food starts being eaten, anything else passes. */
@@ -90,10 +74,6 @@ public class Item extends ForgeRegistryEntry<Item> {
 	public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
 	}
 
-	public boolean func_77644_a(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-		return false;
-	}
-
 	public static class Properties {
 		private int maxStackSize = 64;
 		private int maxDamage;
@@ -103,11 +83,6 @@ public class Item extends ForgeRegistryEntry<Item> {
 
 		public Properties func_200916_a(ItemGroup group) {
 			this.group = group;
-			return this;
-		}
-
-		public Properties func_200917_a(int size) {
-			maxStackSize = size;
 			return this;
 		}
 

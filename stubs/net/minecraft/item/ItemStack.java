@@ -51,14 +51,6 @@ public class ItemStack {
 		func_190920_e(count - amount);
 	}
 
-	public void func_190917_f(int amount) {
-		func_190920_e(count + amount);
-	}
-
-	public int func_77952_i() {
-		return damage;
-	}
-
 	/** Damages the stack; when it breaks, one item goes and onBroken runs. */
 	public <T extends LivingEntity> void func_222118_a(int amount, T entity, Consumer<T> onBroken) {
 		if (item == null || item.func_77612_l() <= 0)
@@ -78,10 +70,6 @@ public class ItemStack {
 		return tag;
 	}
 
-	public CompoundNBT func_77978_p() {
-		return tag;
-	}
-
 	public ITextComponent func_200301_q() {
 		if (displayName != null)
 			return displayName;
@@ -93,14 +81,6 @@ public class ItemStack {
 	public ItemStack func_200302_a(ITextComponent name) {
 		displayName = name;
 		return this;
-	}
-
-	public ItemStack func_77946_l() {
-		ItemStack copy = new ItemStack(item, count);
-		copy.damage = damage;
-		copy.tag = tag == null ? null : tag.func_74737_b();
-		copy.displayName = displayName;
-		return copy;
 	}
 
 	@Override

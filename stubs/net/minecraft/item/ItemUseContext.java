@@ -41,8 +41,4 @@ public class ItemUseContext {
 	public Direction func_196000_l() {
 		return face;
 	}
-
-	public Hand func_221531_n() {
-		return hand;
-	}
 }

@@ -30,24 +30,6 @@ public class CompoundNBT implements INBT {
 		return v instanceof Number ? ((Number) v).doubleValue() : 0;
 	}
 
-	public void func_74768_a(String key, int value) {
-		map.put(key, value);
-	}
-
-	public int func_74762_e(String key) {
-		Object v = map.get(key);
-		return v instanceof Number ? ((Number) v).intValue() : 0;
-	}
-
-	public void func_74757_a(String key, boolean value) {
-		map.put(key, (byte) (value ? 1 : 0));
-	}
-
-	public boolean func_74767_n(String key) {
-		Object v = map.get(key);
-		return v instanceof Number && ((Number) v).byteValue() != 0;
-	}
-
 	public void func_74778_a(String key, String value) {
 		map.put(key, value);
 	}

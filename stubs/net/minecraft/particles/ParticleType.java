@@ -20,10 +20,6 @@ public class ParticleType<T extends IParticleData> extends ForgeRegistryEntry<Pa
 		this.alwaysShow = alwaysShow;
 	}
 
-	public boolean func_197575_f() {
-		return alwaysShow;
-	}
-
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	private static void fireRegistry(IEventBus modBus) {
 		ModLoader.fire(modBus, (Class) ParticleType.class, (IForgeRegistry) ForgeRegistries.PARTICLE_TYPES);

@@ -14,23 +14,11 @@ public class Effect extends ForgeRegistryEntry<Effect> {
 		this.liquidColor = liquidColor;
 	}
 
-	public EffectType func_220303_e() {
-		return type;
-	}
-
-	public int func_76401_j() {
-		return liquidColor;
-	}
-
 	/** Runs each tick that isReady allows. */
 	public void func_76394_a(LivingEntity entity, int amplifier) {
 	}
 
 	public boolean func_76397_a(int duration, int amplifier) {
-		return false;
-	}
-
-	public boolean func_76403_b() {
 		return false;
 	}
 
@@ -40,9 +28,5 @@ public class Effect extends ForgeRegistryEntry<Effect> {
 
 	/** Called when the effect ends on an entity. */
 	public void func_111187_a(LivingEntity entity, AttributeModifierManager attributeMap, int amplifier) {
-	}
-
-	public String func_76393_a() {
-		return "effect." + (getRegistryName() == null ? "unknown" : getRegistryName().func_110624_b() + "." + getRegistryName().func_110623_a());
 	}
 }

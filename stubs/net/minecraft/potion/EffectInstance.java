@@ -42,14 +42,6 @@ public class EffectInstance {
 		return amplifier;
 	}
 
-	public boolean func_82720_e() {
-		return ambient;
-	}
-
-	public boolean func_188418_e() {
-		return showParticles;
-	}
-
 	/** Takes the stronger or longer of the two; true when this one changed. */
 	public boolean func_199308_a(EffectInstance other) {
 		boolean changed = false;

@@ -39,10 +39,6 @@ public class MinecraftServer {
 		return advancements;
 	}
 
-	public int func_71259_af() {
-		return ticks;
-	}
-
 	/** The client side joins itself here so that it mirrors each player who enters the world. */
 	public void addJoinListener(Consumer<ServerPlayerEntity> listener) {
 		joinListeners.add(listener);

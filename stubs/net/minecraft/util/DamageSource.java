@@ -21,17 +21,8 @@ public class DamageSource {
 		this.trueSource = trueSource;
 	}
 
-	/** Damage dealt by a mob or player hitting directly. */
-	public static DamageSource func_76358_a(net.minecraft.entity.LivingEntity attacker) {
-		return new DamageSource("mob", attacker, attacker);
-	}
-
 	public static DamageSource func_76365_a(net.minecraft.entity.player.PlayerEntity attacker) {
 		return new DamageSource("player", attacker, attacker);
-	}
-
-	public String func_76355_l() {
-		return field_76373_n;
 	}
 
 	public Entity func_76346_g() {

@@ -73,14 +73,6 @@ public abstract class PlayerEntity extends LivingEntity {
 		messages.add(message.getString());
 	}
 
-	public boolean func_175149_v() {
-		return false;
-	}
-
-	public boolean func_184812_l_() {
-		return false;
-	}
-
 	@Override
 	public ItemStack func_184582_a(EquipmentSlotType slot) {
 		switch (slot) {

@@ -25,16 +25,6 @@ public class PlayerInventory implements IInventory {
 		return field_70462_a.get(field_70461_c);
 	}
 
-	/** Puts the stack in the first empty main slot; false when there is none. */
-	public boolean func_70441_a(ItemStack stack) {
-		for (int i = 0; i < field_70462_a.size(); i++)
-			if (field_70462_a.get(i).func_190926_b()) {
-				field_70462_a.set(i, stack);
-				return true;
-			}
-		return false;
-	}
-
 	/** Removes up to count items that match (all of them when count is negative); returns how many. */
 	public int func_234564_a_(Predicate<ItemStack> match, int count, IInventory craftMatrix) {
 		int removed = 0;

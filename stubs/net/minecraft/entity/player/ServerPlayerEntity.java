@@ -9,7 +9,6 @@ import net.minecraft.advancements.PlayerAdvancements;
 import net.minecraft.network.play.ServerPlayNetHandler;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
-import net.minecraft.world.GameType;
 import net.minecraft.world.server.PlayerInteractionManager;
 import net.minecraft.world.server.ServerWorld;
 
@@ -29,18 +28,9 @@ public class ServerPlayerEntity extends PlayerEntity {
 		return advancements;
 	}
 
-	public void func_71033_a(GameType type) {
-		field_71134_c.func_73076_a(type);
-	}
-
 	/** What a command sends its runner (a parse error, say) reaches the player like a chat message. */
 	@Override
 	public void func_145747_a(ITextComponent message, UUID sender) {
 		messages.add(message.getString());
-	}
-
-	@Override
-	public boolean func_175149_v() {
-		return field_71134_c.func_73081_b() == GameType.SPECTATOR;
 	}
 }

@@ -21,11 +21,6 @@ public class ServerWorld extends World implements IServerWorld {
 		return server;
 	}
 
-	@Override
-	public ServerWorld func_201672_e() {
-		return this;
-	}
-
 	public TemplateManager func_184163_y() {
 		return templates;
 	}

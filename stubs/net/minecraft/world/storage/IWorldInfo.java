@@ -12,14 +12,6 @@ public class IWorldInfo {
 		return dayTime;
 	}
 
-	public void func_76068_b(long time) {
-		dayTime = time;
-	}
-
-	public long func_82573_f() {
-		return gameTime;
-	}
-
 	public void tick() {
 		gameTime++;
 		dayTime++;
@@ -29,15 +21,7 @@ public class IWorldInfo {
 		return raining;
 	}
 
-	public void func_76084_b(boolean raining) {
-		this.raining = raining;
-	}
-
 	public boolean func_76061_m() {
 		return thundering;
-	}
-
-	public void func_76069_a(boolean thundering) {
-		this.thundering = thundering;
 	}
 }

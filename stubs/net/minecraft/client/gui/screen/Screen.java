@@ -22,10 +22,6 @@ public class Screen {
 		this.field_230704_d_ = title;
 	}
 
-	public ITextComponent func_231171_q_() {
-		return field_230704_d_;
-	}
-
 	/** Opening: keeps the client, clears the buttons and lets the screen add its own. */
 	public void func_231158_b_(Minecraft minecraft, int width, int height) {
 		field_230706_i_ = minecraft;
@@ -58,10 +54,6 @@ public class Screen {
 	}
 
 	public void func_231164_f_() {
-	}
-
-	public boolean func_231177_au__() {
-		return false;
 	}
 
 	public static boolean func_231173_s_() {

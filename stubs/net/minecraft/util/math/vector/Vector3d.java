@@ -11,14 +11,6 @@ public class Vector3d {
 		field_72449_c = z;
 	}
 
-	public Vector3d func_178787_e(Vector3d o) {
-		return new Vector3d(field_72450_a + o.field_72450_a, field_72448_b + o.field_72448_b, field_72449_c + o.field_72449_c);
-	}
-
-	public Vector3d func_186678_a(double f) {
-		return new Vector3d(field_72450_a * f, field_72448_b * f, field_72449_c * f);
-	}
-
 	public double func_82615_a() {
 		return field_72450_a;
 	}
@@ -29,10 +21,5 @@ public class Vector3d {
 
 	public double func_82616_c() {
 		return field_72449_c;
-	}
-
-	public double func_72438_d(Vector3d o) {
-		double dx = o.field_72450_a - field_72450_a, dy = o.field_72448_b - field_72448_b, dz = o.field_72449_c - field_72449_c;
-		return Math.sqrt(dx * dx + dy * dy + dz * dz);
 	}
 }

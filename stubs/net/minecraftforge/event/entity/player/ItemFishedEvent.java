@@ -14,10 +14,6 @@ public class ItemFishedEvent extends PlayerEvent {
 		this.drops = drops;
 	}
 
-	public List<ItemStack> getDrops() {
-		return drops;
-	}
-
 	@Override
 	public boolean isCancelable() {
 		return true;
