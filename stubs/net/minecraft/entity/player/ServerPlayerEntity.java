@@ -6,11 +6,14 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.advancements.PlayerAdvancements;
+import net.minecraft.entity.Entity;
 import net.minecraft.network.play.ServerPlayNetHandler;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.server.PlayerInteractionManager;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayerEntity extends PlayerEntity {
 	public final MinecraftServer field_71133_b;
@@ -26,6 +29,18 @@ public class ServerPlayerEntity extends PlayerEntity {
 
 	public PlayerAdvancements func_192039_O() {
 		return advancements;
+	}
+
+	/**
+	 * Changes dimension: the player leaves its world for the other, the client builds a new player
+	 * entity there, and PlayerChangedDimensionEvent is posted.
+	 */
+	public Entity func_241206_a_(ServerWorld destination) {
+		field_70170_p.entities().remove(this);
+		destination.func_217376_c(this);
+		field_71133_b.onPlayerJoined(this);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this));
+		return this;
 	}
 
 	/** What a command sends its runner (a parse error, say) reaches the player like a chat message. */

@@ -2,6 +2,7 @@
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
 
-public class ModelRegistryEvent extends Event {
+public class ModelRegistryEvent extends Event implements IModBusEvent {
 }

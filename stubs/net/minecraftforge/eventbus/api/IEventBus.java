@@ -7,9 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.jodah.typetools.TypeResolver;
+
 /**
  * An event bus: register(object) takes its @SubscribeEvent instance methods, register(Class) its
- * static ones. post calls every listener whose parameter type the event is
+ * static ones, addListener a consumer. A listener whose event is not of the bus's base type is
+ * refused, as Forge refuses it. post calls every listener whose parameter type the event is
  * an instance of, on a snapshot, so listeners may unregister themselves while it dispatches.
  */
 public class IEventBus {
@@ -39,6 +42,27 @@ public class IEventBus {
 	}
 
 	private final List<Listener> listeners = new ArrayList<>();
+	private final Class<?> baseType;
+
+	public IEventBus() {
+		this(Event.class);
+	}
+
+	public IEventBus(Class<?> baseType) {
+		this.baseType = baseType;
+	}
+
+	private void checkType(Object listener, Class<?> type) {
+		if (!baseType.isAssignableFrom(type))
+			throw new IllegalArgumentException(listener + " takes an argument that is not a subtype of the base type " + baseType.getName() + ": " + type.getName());
+	}
+
+	@SuppressWarnings("unchecked")
+	public synchronized <T extends Event> void addListener(Consumer<T> consumer) {
+		Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass());
+		checkType(consumer, type);
+		listeners.add(new Listener(consumer, type, null, e -> consumer.accept((T) e)));
+	}
 
 	public synchronized void register(Object target) {
 		boolean isClass = target instanceof Class;
@@ -46,6 +70,7 @@ public class IEventBus {
 		for (Method m : cls.getDeclaredMethods()) {
 			if (!m.isAnnotationPresent(SubscribeEvent.class) || m.getParameterCount() != 1 || Modifier.isStatic(m.getModifiers()) != isClass)
 				continue;
+			checkType(m, m.getParameterTypes()[0]);
 			m.setAccessible(true);
 			Object receiver = isClass ? null : target;
 			java.lang.reflect.Type param = m.getGenericParameterTypes()[0];

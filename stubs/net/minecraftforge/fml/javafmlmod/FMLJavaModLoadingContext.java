@@ -2,10 +2,11 @@
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.event.IModBusEvent;
 
 public class FMLJavaModLoadingContext {
 	private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
-	private final IEventBus modBus = new IEventBus();
+	private final IEventBus modBus = new IEventBus(IModBusEvent.class);
 
 	public static FMLJavaModLoadingContext get() {
 		return INSTANCE;

@@ -27,12 +27,13 @@ import net.minecraftforge.fml.network.PacketDistributor;
 
 /**
  * The player variables: a capability attached to every player, saved with the player, copied to
- * the new player on every clone (death included) and sent to the client player on each change.
+ * the new player on every clone (death included) and sent to the client player on each change,
+ * at login, on respawn and after a change of dimension.
  */
 public class InfernalOriginsExtrasModVariables {
 	public InfernalOriginsExtrasModVariables(InfernalOriginsExtrasModElements elements) {
 		elements.addNetworkMessage(PlayerVariablesSyncMessage.class, PlayerVariablesSyncMessage::buffer, PlayerVariablesSyncMessage::new, PlayerVariablesSyncMessage::handler);
-		FMLJavaModLoadingContext.get().getModEventBus().register(this);
+		FMLJavaModLoadingContext.get().getModEventBus().addListener(this::init);
 	}
 
 	@SubscribeEvent
@@ -57,6 +58,12 @@ public class InfernalOriginsExtrasModVariables {
 
 	@SubscribeEvent
 	public void onPlayerRespawnedSyncPlayerVariables(PlayerEvent.PlayerRespawnEvent event) {
+		if (!event.getPlayer().field_70170_p.field_72995_K)
+			event.getPlayer().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables()).syncPlayerVariables(event.getPlayer());
+	}
+
+	@SubscribeEvent
+	public void onPlayerChangedDimensionSyncPlayerVariables(PlayerEvent.PlayerChangedDimensionEvent event) {
 		if (!event.getPlayer().field_70170_p.field_72995_K)
 			event.getPlayer().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables()).syncPlayerVariables(event.getPlayer());
 	}

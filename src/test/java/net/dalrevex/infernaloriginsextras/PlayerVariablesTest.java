@@ -11,6 +11,7 @@ import net.minecraft.advancements.PlayerAdvancements;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.DamageSource;
+import net.minecraft.world.server.ServerWorld;
 
 class PlayerVariablesTest {
 	@Test
@@ -50,11 +51,10 @@ class PlayerVariablesTest {
 	}
 
 	@Test
-	void syncBringsAServerChangeToTheClientPlayer() {
+	void theClientPlayerBuiltAfterAChangeOfDimensionGetsTheVariables() {
 		TestGame game = TestGame.start();
 		TestGame.vars(game.player).skillpoints = 12;
-		assertEquals(0, TestGame.clientVars().skillpoints);
-		TestGame.vars(game.player).syncPlayerVariables(game.player);
+		game.player.func_241206_a_(new ServerWorld(game.server));
 		assertEquals(12, TestGame.clientVars().skillpoints);
 	}
 }

@@ -35,6 +35,12 @@ public class PlayerEvent extends LivingEvent {
 		}
 	}
 
+	public static class PlayerChangedDimensionEvent extends PlayerEvent {
+		public PlayerChangedDimensionEvent(PlayerEntity player) {
+			super(player);
+		}
+	}
+
 	/** The new player entity after death or a return from the End; getOriginal is the old one. */
 	public static class Clone extends PlayerEvent {
 		private final PlayerEntity original;
