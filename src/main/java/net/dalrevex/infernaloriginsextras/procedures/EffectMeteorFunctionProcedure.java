@@ -98,7 +98,7 @@ public class EffectMeteorFunctionProcedure {
 							Entity _ent = entity;
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
 								_ent.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
-										"execute at @e[type=infernal_origins_extras:projectile_ignis_meteor_snowball_normal,nbt={crit:0b}] run playsound minecraft:entity.blaze.shoot ambient @a[distance=..40] ~ ~ ~ 1 1");
+										"execute at @e[type=infernal_origins_extras:projectile_ranged_ignis_meteor_normal,nbt={crit:0b}] run playsound minecraft:entity.blaze.shoot ambient @a[distance=..40] ~ ~ ~ 1 1");
 							}
 						}
 						{
@@ -112,7 +112,7 @@ public class EffectMeteorFunctionProcedure {
 							Entity _ent = entity;
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
 								_ent.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
-										"execute at @e[type=infernal_origins_extras:projectile_ignis_meteor_snowball_normal,nbt={crit:0b}] run playsound cataclysm:enderguardianhurt ambient @a[distance=..40] ~ ~ ~ .8 1");
+										"execute at @e[type=infernal_origins_extras:projectile_ranged_ignis_meteor_normal,nbt={crit:0b}] run playsound cataclysm:enderguardianhurt ambient @a[distance=..40] ~ ~ ~ .8 1");
 							}
 						}
 						{
