@@ -8,6 +8,10 @@ public class BlockState {
 		this.block = block;
 	}
 
+	public Block func_177230_c() {
+		return block;
+	}
+
 	public boolean func_196958_f() {
 		return block == Blocks.field_150350_a;
 	}

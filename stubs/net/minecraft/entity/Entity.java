@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.block.Blocks;
 import net.minecraft.command.CommandSource;
 import net.minecraft.command.ICommandSource;
 import net.minecraft.nbt.CompoundNBT;
@@ -157,8 +158,9 @@ public class Entity implements ICommandSource {
 		this.sneaking = sneaking;
 	}
 
+	/** In water: the block at the entity's position is water. */
 	public boolean func_70090_H() {
-		return false;
+		return field_70170_p.func_180495_p(func_233580_cy_()).func_177230_c() == Blocks.field_150355_j;
 	}
 
 	public int func_223314_ad() {

@@ -9,16 +9,20 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 
 /** An entity type: its factory, classification and size. */
 public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<?>> {
-	public static final EntityType<net.minecraft.entity.item.ItemEntity> field_200765_E = vanilla("item");
-	public static final EntityType<net.minecraft.entity.player.PlayerEntity> field_200729_aH = vanilla("player");
-	/** A plain vanilla mob the mod's code names (ElderGuardianEntity), for runs and tests to spawn by id. */
-	public static final EntityType<net.minecraft.entity.monster.ElderGuardianEntity> ELDER_GUARDIAN = vanilla("elder_guardian", net.minecraft.entity.monster.ElderGuardianEntity::new, EntityClassification.MONSTER);
-	public static final EntityType<?>[] VANILLA = {field_200765_E, field_200729_aH, ELDER_GUARDIAN};
+	public static final EntityType<net.minecraft.entity.item.ItemEntity> field_200765_E = vanilla("item", "Item");
+	public static final EntityType<net.minecraft.entity.player.PlayerEntity> field_200729_aH = vanilla("player", "Player");
+	/** Plain vanilla mobs the mod's code names (ElderGuardianEntity, WitherEntity), for runs and tests to spawn by id. */
+	public static final EntityType<net.minecraft.entity.monster.ElderGuardianEntity> ELDER_GUARDIAN = vanilla("elder_guardian", "Elder Guardian", net.minecraft.entity.monster.ElderGuardianEntity::new, EntityClassification.MONSTER);
+	public static final EntityType<net.minecraft.entity.boss.WitherEntity> WITHER = vanilla("wither", "Wither", net.minecraft.entity.boss.WitherEntity::new, EntityClassification.MONSTER);
+	public static final EntityType<net.minecraft.entity.projectile.FishingBobberEntity> FISHING_BOBBER = vanilla("fishing_bobber", "Fishing Bobber");
+	public static final EntityType<?>[] VANILLA = {field_200765_E, field_200729_aH, ELDER_GUARDIAN, WITHER, FISHING_BOBBER};
 
 	private final IFactory<T> factory;
 	private final EntityClassification classification;
 	final float width, height;
 	private final String id;
+	/** A vanilla type's name in the game's English. */
+	private String englishName;
 
 	private EntityType(IFactory<T> factory, EntityClassification classification, float width, float height, String id) {
 		this.factory = factory;
@@ -28,20 +32,21 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		this.id = id;
 	}
 
-	private static <T extends Entity> EntityType<T> vanilla(String id) {
-		EntityType<T> type = new EntityType<>(null, EntityClassification.MISC, 0.6F, 1.8F, id);
-		type.setRegistryName("minecraft:" + id);
-		return type;
+	private static <T extends Entity> EntityType<T> vanilla(String id, String englishName) {
+		return vanilla(id, englishName, null, EntityClassification.MISC);
 	}
 
-	private static <T extends Entity> EntityType<T> vanilla(String id, IFactory<T> factory, EntityClassification classification) {
+	private static <T extends Entity> EntityType<T> vanilla(String id, String englishName, IFactory<T> factory, EntityClassification classification) {
 		EntityType<T> type = new EntityType<>(factory, classification, 0.6F, 1.8F, id);
 		type.setRegistryName("minecraft:" + id);
+		type.englishName = englishName;
 		return type;
 	}
 
-	/** The name from the language file under entity.<namespace>.<path>, or the id when it has none. */
+	/** A vanilla type's English name; a mod's type's name from its language file under entity.<namespace>.<path>, or the id when it has none. */
 	public String getDisplayName() {
+		if (englishName != null)
+			return englishName;
 		net.minecraft.util.ResourceLocation key = getRegistryName();
 		if (key == null)
 			return id;

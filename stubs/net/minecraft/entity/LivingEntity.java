@@ -13,16 +13,21 @@ import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
 import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
 import net.minecraft.inventory.EquipmentSlotType;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.UseAction;
 import net.minecraft.potion.Effect;
 import net.minecraft.potion.EffectInstance;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /** A living entity: health, attributes, active effects, equipment, death. */
 public class LivingEntity extends Entity {
@@ -129,6 +134,31 @@ public class LivingEntity extends Entity {
 		return false;
 	}
 
+	/** Saves the active effects too, each under its effect's name. */
+	@Override
+	public CompoundNBT func_189511_e(CompoundNBT nbt) {
+		super.func_189511_e(nbt);
+		CompoundNBT effects = new CompoundNBT();
+		for (EffectInstance instance : activeEffects.values()) {
+			CompoundNBT one = new CompoundNBT();
+			one.func_74780_a("Duration", instance.func_76459_b());
+			one.func_74780_a("Amplifier", instance.func_76458_c());
+			effects.func_218657_a(instance.func_188419_a().getRegistryName().toString(), one);
+		}
+		nbt.func_218657_a("ActiveEffects", effects);
+		return nbt;
+	}
+
+	@Override
+	public void func_70020_e(CompoundNBT nbt) {
+		super.func_70020_e(nbt);
+		CompoundNBT effects = nbt.func_74775_l("ActiveEffects");
+		for (String key : effects.func_150296_c()) {
+			Effect effect = ForgeRegistries.POTIONS.getValue(new ResourceLocation(key));
+			activeEffects.put(effect, new EffectInstance(effect, (int) effects.func_74775_l(key).func_74769_h("Duration"), (int) effects.func_74775_l(key).func_74769_h("Amplifier")));
+		}
+	}
+
 	public boolean func_195063_d(Effect effect) {
 		EffectInstance removed = activeEffects.remove(effect);
 		if (removed == null)
@@ -194,8 +224,10 @@ public class LivingEntity extends Entity {
 		return activeHand;
 	}
 
+	/** Blocking: the item in use is a shield, raised for 5 ticks or more. */
 	public boolean func_184585_cz() {
-		return false;
+		Item item = activeItemStack.func_77973_b();
+		return !activeItemStack.func_190926_b() && item.func_77661_b(activeItemStack) == UseAction.BLOCK && item.func_77626_a(activeItemStack) - itemInUseCount >= 5;
 	}
 
 	public void func_213334_d(Hand hand) {

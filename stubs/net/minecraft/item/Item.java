@@ -47,6 +47,11 @@ public class Item extends ForgeRegistryEntry<Item> {
 		return ActionResultType.PASS;
 	}
 
+	/** Right-click on a living entity. */
+	public ActionResultType func_111207_a(ItemStack stack, PlayerEntity player, LivingEntity target, Hand hand) {
+		return ActionResultType.PASS;
+	}
+
 	/** The use finishes: food is eaten and one item consumed. */
 	public ItemStack func_77654_b(ItemStack stack, World world, LivingEntity entity) {
 		if (food != null) {

@@ -1,12 +1,17 @@
 // Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
 package net.minecraft.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 /** A stack of one item: count, damage, tag and display name. */
 public class ItemStack {
@@ -78,9 +83,21 @@ public class ItemStack {
 		return new net.minecraft.util.text.TranslationTextComponent("item." + item.getRegistryName().func_110624_b() + "." + item.getRegistryName().func_110623_a());
 	}
 
+	public boolean func_82837_s() {
+		return displayName != null;
+	}
+
 	public ItemStack func_200302_a(ITextComponent name) {
 		displayName = name;
 		return this;
+	}
+
+	/** The tooltip lines, as a screen asks for them: the item's own line (its name), then ItemTooltipEvent. */
+	public List<ITextComponent> func_82840_a(PlayerEntity player) {
+		List<ITextComponent> lines = new ArrayList<>();
+		lines.add(func_200301_q());
+		MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
+		return lines;
 	}
 
 	@Override

@@ -4,4 +4,5 @@ package net.minecraft.block.material;
 public class Material {
 	public static final Material field_151579_a = new Material();
 	public static final Material field_151575_d = new Material();
+	public static final Material field_151586_h = new Material();
 }

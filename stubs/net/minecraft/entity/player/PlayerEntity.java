@@ -6,22 +6,27 @@ import java.util.List;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
+import net.minecraft.entity.projectile.FishingBobberEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.inventory.container.Container;
 import net.minecraft.inventory.container.PlayerContainer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ActionResultType;
 import net.minecraft.util.CooldownTracker;
 import net.minecraft.util.FoodStats;
+import net.minecraft.util.Hand;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 /** A player: inventory, food, experience, cooldowns, and the messages sent to them. */
 public abstract class PlayerEntity extends LivingEntity {
@@ -29,6 +34,8 @@ public abstract class PlayerEntity extends LivingEntity {
 	public final PlayerContainer field_71069_bz = new PlayerContainer();
 	public Container field_71070_bA = field_71069_bz;
 	public int field_71068_ca;
+	/** The hook this player has cast, if any. */
+	public FishingBobberEntity field_71104_cf;
 	private final FoodStats foodStats = new FoodStats();
 	private final CooldownTracker cooldowns = new CooldownTracker();
 	private final GameProfile profile;
@@ -66,6 +73,14 @@ public abstract class PlayerEntity extends LivingEntity {
 
 	public void func_82242_a(int levels) {
 		field_71068_ca = Math.max(0, field_71068_ca + levels);
+	}
+
+	/** A right-click on an entity: EntityInteract is posted for the hand; unless it is canceled, the held item acts on a living target. */
+	public ActionResultType func_190775_a(Entity target, Hand hand) {
+		if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target)))
+			return ActionResultType.PASS;
+		ItemStack stack = func_184586_b(hand);
+		return target instanceof LivingEntity ? stack.func_77973_b().func_111207_a(stack, this, (LivingEntity) target, hand) : ActionResultType.PASS;
 	}
 
 	/** A chat line (actionBar false) or an action-bar line sent to this player. */

@@ -2,23 +2,29 @@
 package net.minecraft.server.management;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.advancements.PlayerAdvancements;
 import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ChatType;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-/** The players on the server, their login and respawn, and the messages broadcast to them. */
+/** The players on the server, their login, logout and respawn, and the messages broadcast to them. */
 public class PlayerList {
 	private final MinecraftServer server;
 	private final List<ServerPlayerEntity> players = new ArrayList<>();
+	/** What the server saved of each player who left, and every player's advancements, by profile id. */
+	private final Map<UUID, CompoundNBT> saved = new HashMap<>();
+	private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
 	/** Every broadcast line, in order. */
 	public final List<String> broadcasts = new ArrayList<>();
 
@@ -30,14 +36,27 @@ public class PlayerList {
 		return players;
 	}
 
-	/** A player joins: the entity is built, added to the world, and PlayerLoggedInEvent is posted. */
+	/**
+	 * A player joins: the entity is built, with what the server saved of a player of that name who
+	 * left read back, added to the world, and PlayerLoggedInEvent is posted.
+	 */
 	public ServerPlayerEntity login(String name) {
-		ServerPlayerEntity player = new ServerPlayerEntity(server, server.func_241755_D_(), new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), new PlayerAdvancements());
+		UUID id = UUID.nameUUIDFromBytes(name.getBytes());
+		ServerPlayerEntity player = new ServerPlayerEntity(server, server.func_241755_D_(), new GameProfile(id, name), advancements.computeIfAbsent(id, k -> new PlayerAdvancements()));
+		if (saved.containsKey(id))
+			player.func_70020_e(saved.get(id));
 		players.add(player);
 		server.func_241755_D_().func_217376_c(player);
 		server.onPlayerJoined(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		return player;
+	}
+
+	/** A player leaves: the server saves the entity, and it leaves the world and the player list. */
+	public void func_72367_e(ServerPlayerEntity player) {
+		saved.put(player.func_146103_bH().getId(), player.func_189511_e(new CompoundNBT()));
+		player.removed = true;
+		players.remove(player);
 	}
 
 	/** A dead (or returning) player gets a new entity: Clone copies from the old one, then PlayerRespawnEvent. */

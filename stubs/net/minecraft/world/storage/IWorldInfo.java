@@ -5,8 +5,8 @@ package net.minecraft.world.storage;
 public class IWorldInfo {
 	private long dayTime;
 	private long gameTime;
-	private boolean raining;
-	private boolean thundering;
+	public boolean raining;
+	public boolean thundering;
 
 	public long func_76073_f() {
 		return dayTime;

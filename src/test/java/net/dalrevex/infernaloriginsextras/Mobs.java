@@ -14,8 +14,13 @@ public final class Mobs {
 	private Mobs() {
 	}
 
+	/** An elder guardian, given the name unless it is null. */
 	public static MobEntity spawn(TestGame game, String name, double x, double y, double z, float maxHealth) {
-		MobEntity mob = (MobEntity) ForgeRegistries.ENTITIES.getValue(new ResourceLocation("minecraft:elder_guardian")).func_200721_a(game.world);
+		return spawn(game, "minecraft:elder_guardian", name, x, y, z, maxHealth);
+	}
+
+	public static MobEntity spawn(TestGame game, String id, String name, double x, double y, double z, float maxHealth) {
+		MobEntity mob = (MobEntity) ForgeRegistries.ENTITIES.getValue(new ResourceLocation(id)).func_200721_a(game.world);
 		mob.func_70107_b(x, y, z);
 		if (name != null)
 			mob.func_200203_b(new StringTextComponent(name));

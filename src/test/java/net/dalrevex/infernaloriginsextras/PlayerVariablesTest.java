@@ -7,9 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.advancements.PlayerAdvancements;
 import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.server.ServerWorld;
 
@@ -25,15 +23,14 @@ class PlayerVariablesTest {
 	}
 
 	@Test
-	void theVariablesSurviveSavingAndLoading() {
+	void theVariablesSurviveALogoutAndLogin() {
 		TestGame game = TestGame.start();
 		TestGame.vars(game.player).skillpoints = 7;
 		TestGame.vars(game.player).slayerstreak = 3;
-		CompoundNBT saved = game.player.func_189511_e(new CompoundNBT());
-		ServerPlayerEntity loaded = new ServerPlayerEntity(game.server, game.world, game.player.func_146103_bH(), new PlayerAdvancements());
-		loaded.func_70020_e(saved);
-		assertEquals(7, TestGame.vars(loaded).skillpoints);
-		assertEquals(3, TestGame.vars(loaded).slayerstreak);
+		ServerPlayerEntity back = game.relog(game.player);
+		assertEquals(7, TestGame.vars(back).skillpoints);
+		assertEquals(3, TestGame.vars(back).slayerstreak);
+		assertEquals(7, TestGame.clientVars().skillpoints);
 	}
 
 	@Test

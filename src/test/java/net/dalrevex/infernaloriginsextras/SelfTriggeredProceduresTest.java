@@ -8,14 +8,13 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.entity.MobEntity;
 import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
+import net.minecraft.util.math.EntityRayTraceResult;
 import net.minecraft.util.text.StringTextComponent;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 /** Procedures that subscribe to the host's events run when the host fires them (slayer, fishing and tooltip triggers are tested with their items). */
 class SelfTriggeredProceduresTest {
@@ -24,9 +23,9 @@ class SelfTriggeredProceduresTest {
 		TestGame game = TestGame.start();
 		TestGame.vars(game.player).druidhealtick = 1;
 		TestGame.vars(game.player).healingballadtick = 1;
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(game.player));
-		assertEquals(0, TestGame.vars(game.player).druidhealtick);
-		assertEquals(0, TestGame.vars(game.player).healingballadtick);
+		ServerPlayerEntity back = game.relog(game.player);
+		assertEquals(0, TestGame.vars(back).druidhealtick);
+		assertEquals(0, TestGame.vars(back).healingballadtick);
 	}
 
 	@Test
@@ -54,12 +53,12 @@ class SelfTriggeredProceduresTest {
 	@Test
 	void aMobThatJoinsTheWorldIsLabelledWithItsLevelAndANamedBossIsSetUp() {
 		TestGame game = TestGame.start();
-		MobEntity mob = Mobs.spawn(game, "Zombie", 2, 64, 0, 20);
+		MobEntity mob = Mobs.spawn(game, null, 2, 64, 0, 20);
 		MobEntity boss = Mobs.spawn(game, "Ferrous Wroughtnaut", 4, 64, 0, 20);
 		game.tick(1);
 		assertFalse(mob.func_145748_c_().getString().contains("Level"));
 		game.tick(1);
-		assertEquals("Zombie\u00A77 - \u00A7r\u00A7fLevel: \u00A7f2", mob.func_145748_c_().getString());
+		assertEquals("Elder Guardian\u00A77 - \u00A7r\u00A7fLevel: \u00A7f2", mob.func_145748_c_().getString());
 		assertEquals(1, boss.getPersistentData().func_74769_h("BossTagCheck"));
 		assertEquals(999, boss.func_110148_a(Attributes.field_233820_c_).func_111125_b());
 	}
@@ -69,8 +68,11 @@ class SelfTriggeredProceduresTest {
 		TestGame game = TestGame.start();
 		MobEntity mob = Mobs.spawn(game, null, 2, 64, 0, 20);
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(Items.field_151057_cb).func_200302_a(new StringTextComponent("Ignis")));
-		assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(game.player, Hand.MAIN_HAND, mob)));
+		game.rightClickAt(new EntityRayTraceResult(mob));
+		assertEquals("Elder Guardian", mob.func_145748_c_().getString());
+		assertEquals(1, game.player.func_184614_ca().func_190916_E());
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(Items.field_151057_cb).func_200302_a(new StringTextComponent("Bob")));
-		assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(game.player, Hand.MAIN_HAND, mob)));
+		game.rightClickAt(new EntityRayTraceResult(mob));
+		assertEquals("Bob", mob.func_145748_c_().getString());
 	}
 }

@@ -6,6 +6,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fml.ModLoader;
 
@@ -29,6 +30,23 @@ public final class TestGame {
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++)
 			server.tick();
+	}
+
+	/** The player presses use, aiming at the air. */
+	public void rightClick() {
+		rightClickAt(null);
+	}
+
+	/** The player presses use, aiming at a block or an entity. */
+	public void rightClickAt(RayTraceResult aim) {
+		Minecraft.func_71410_x().field_71476_x = aim;
+		Minecraft.func_71410_x().func_147121_ag();
+	}
+
+	/** The player logs out and logs in again; answers the new player entity. */
+	public ServerPlayerEntity relog(ServerPlayerEntity player) {
+		server.func_184103_al().func_72367_e(player);
+		return server.func_184103_al().login(player.func_146103_bH().getName());
 	}
 
 	/** Runs a command line as the player, as when it is typed in chat. */

@@ -4,19 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-import net.minecraft.entity.EntityClassification;
-import net.minecraft.entity.EntityType;
 import net.minecraft.entity.MobEntity;
-import net.minecraft.entity.ai.attributes.Attributes;
-import net.minecraft.entity.boss.WitherEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
 import net.minecraft.potion.Effect;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.text.StringTextComponent;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.util.Hand;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.potion.EffectBossEnragePotionEffect;
 import net.dalrevex.infernaloriginsextras.potion.EffectBossPhasesFrostmawPotionEffect;
@@ -24,19 +22,11 @@ import net.dalrevex.infernaloriginsextras.potion.EffectBossPhasesTheBigOnePotion
 
 /** A player's hits start a boss fight and, as the boss's health falls, call in its minion waves. */
 class BossFightStartTest {
-	private static final EntityType<WitherEntity> WITHER = EntityType.Builder.func_220322_a(WitherEntity::new, EntityClassification.MONSTER).func_206830_a("wither");
-
-	/** The boss spawned into the world 5 blocks from the player, with 100 max health. */
+	/** The boss 5 blocks from the player, with 100 max health: a wither, or an elder guardian with the boss's name (without one it goes by its own). */
 	private static MobEntity spawn(TestGame game, String name) {
-		MobEntity boss = name.equals("Wither") ? WITHER.func_200721_a(game.world)
-				: (MobEntity) ForgeRegistries.ENTITIES.getValue(new ResourceLocation("minecraft:elder_guardian")).func_200721_a(game.world);
-		if (!name.equals("Wither"))
-			boss.func_200203_b(new StringTextComponent(name));
-		boss.func_70107_b(5, 64, 0);
-		boss.func_110148_a(Attributes.field_233818_a_).func_111128_a(100);
-		boss.func_70606_j(100);
-		game.world.func_217376_c(boss);
-		return boss;
+		if ("Wither".equals(name))
+			return Mobs.spawn(game, "minecraft:wither", null, 5, 64, 0, 100);
+		return Mobs.spawn(game, name, 5, 64, 0, 100);
 	}
 
 	private static void hit(TestGame game, MobEntity boss, float amount) {
@@ -91,7 +81,7 @@ class BossFightStartTest {
 
 	/** Job 3: the seven bosses of the first commit start and call their waves the same way. */
 	@ParameterizedTest
-	@CsvSource({"Elder Guardian, 0, 1, 3", "Ender Guardian, 0, 1, 3", "Hoar Frost, 0, 1, 3", "Ignis, 0, 1, 3", "Land Golem, 0, 1, 3",
+	@CsvSource({", 0, 1, 3", "Ender Guardian, 0, 1, 3", "Hoar Frost, 0, 1, 3", "Ignis, 0, 1, 3", "Land Golem, 0, 1, 3",
 			"Netherite Monstrosity, 0, 1, 3", "Ferrous Wroughtnaut, 2, 4, 4"})
 	void theSevenCommitBossesStartAndCallTheirWaves(String name, int afterStart, int at75, int twoWavesLater) {
 		TestGame game = TestGame.start();
@@ -103,5 +93,19 @@ class BossFightStartTest {
 		assertEquals(at75, minions(game));
 		game.tick(40);
 		assertEquals(twoWavesLater, minions(game));
+	}
+
+	@Test
+	void theWitherCorruptsThePlayersNearItAndARaisedShieldLowersIt() {
+		TestGame game = TestGame.start();
+		MobEntity boss = spawn(game, "Wither");
+		hit(game, boss, 30);
+		game.tick(20);
+		assertEquals(1, TestGame.vars(game.player).bosscorruption);
+		TestGame.vars(game.player).bosscorruption = 5;
+		game.player.func_184611_a(Hand.OFF_HAND, new ItemStack(Items.field_185159_cQ));
+		game.rightClick();
+		game.tick(20);
+		assertEquals(2, TestGame.vars(game.player).bosscorruption);
 	}
 }

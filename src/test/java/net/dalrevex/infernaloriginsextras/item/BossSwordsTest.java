@@ -9,11 +9,12 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.ItemUseContext;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.vector.Vector3d;
 import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
@@ -31,7 +32,7 @@ class BossSwordsTest {
 			TestGame game = TestGame.start();
 			Item sword = i == 0 ? BOOHoarFrostItem.block : BOOBladeOfOriginsItem.block;
 			game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(sword));
-			sword.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+			game.rightClick();
 			assertEquals(1, snowballs(game), sword.getRegistryName().toString());
 			assertTrue(game.player.func_184811_cZ().func_185141_a(BOOHoarFrostItem.block));
 			assertTrue(game.player.func_184811_cZ().func_185141_a(BOOBladeOfOriginsItem.block));
@@ -42,10 +43,10 @@ class BossSwordsTest {
 		TestGame game = TestGame.start();
 		game.player.func_226284_e_(true);
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(BOOBladeOfOriginsItem.block));
-		BOOBladeOfOriginsItem.block.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+		game.rightClick();
 		assertEquals(0, snowballs(game));
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(BOOHoarFrostItem.block));
-		BOOHoarFrostItem.block.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+		game.rightClick();
 		assertEquals(1, snowballs(game));
 	}
 
@@ -57,12 +58,12 @@ class BossSwordsTest {
 			game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(sword));
 			game.player.func_226284_e_(true);
 			game.player.field_71068_ca = 4;
-			ItemUseContext use = new ItemUseContext(game.world, game.player, Hand.MAIN_HAND, new BlockPos(0, 63, 0), Direction.UP);
-			sword.func_195939_a(use);
+			BlockRayTraceResult ground = new BlockRayTraceResult(new Vector3d(0, 64, 0), Direction.UP, new BlockPos(0, 63, 0), false);
+			game.rightClickAt(ground);
 			assertEquals(4, game.player.field_71068_ca);
 			assertFalse(game.commands().contains(WINGS));
 			game.player.field_71068_ca = 7;
-			sword.func_195939_a(use);
+			game.rightClickAt(ground);
 			assertEquals(2, game.player.field_71068_ca);
 			assertTrue(game.commands().contains(WINGS), sword.getRegistryName().toString());
 		}

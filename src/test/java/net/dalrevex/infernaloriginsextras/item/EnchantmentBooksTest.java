@@ -18,7 +18,7 @@ class EnchantmentBooksTest {
 		for (int tier = 1; tier <= 5; tier++) {
 			Item book = tiers[tier - 1];
 			game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(book, 3));
-			book.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+			game.rightClick();
 			assertEquals(2, game.player.func_184614_ca().func_190916_E(), book.getRegistryName().toString());
 			assertEquals("loot spawn ~ ~ ~ loot droptables:chests/enchantment_book_" + tier, game.commands().get(game.commands().size() - 1));
 		}

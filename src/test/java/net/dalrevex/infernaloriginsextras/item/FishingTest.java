@@ -2,7 +2,6 @@ package net.dalrevex.infernaloriginsextras.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -12,9 +11,10 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
 import net.minecraft.potion.EffectInstance;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.ItemFishedEvent;
+import net.minecraft.util.Hand;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.block.BlockTreasureChest2Block;
 import net.dalrevex.infernaloriginsextras.block.BlockTreasureChest3Block;
@@ -25,11 +25,11 @@ class FishingTest {
 	void aCatchWithAHighRodLevelGivesACommonBookAndAnElderGuardianTailAtThePlayer() {
 		TestGame game = TestGame.start();
 		game.player.getPersistentData().func_74780_a("rodlevel", 500);
-		MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(new ArrayList<>(), game.player));
+		fish(game);
 		List<Item> drops = game.world.entities().stream().filter(e -> e instanceof ItemEntity && e.func_70092_e(0, 64, 0) == 0)
 				.map(e -> ((ItemEntity) e).func_92059_d().func_77973_b()).collect(Collectors.toList());
-		// The treasure crates (block items) roll on the same catch.
-		drops.removeIf(i -> i instanceof BlockItem);
+		// The treasure crates (block items) roll on the same catch; the catch itself is a cod.
+		drops.removeIf(i -> i instanceof BlockItem || i == Items.field_196086_aW);
 		assertEquals(List.of(ItemEnchantmentBookCommonItem.block, ItemElderGuardianTailItem.block), drops);
 	}
 
@@ -43,10 +43,17 @@ class FishingTest {
 		assertEquals(Set.of(BlockTreasureChest3Block.block.func_199767_j()), crates(game, 20));
 	}
 
+	/** Casts the rod and reels in a catch. */
+	private static void fish(TestGame game) {
+		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(Items.field_151112_aM));
+		game.rightClick();
+		game.rightClick();
+	}
+
 	private static Set<Item> crates(TestGame game, int catches) {
 		game.world.entities().removeIf(e -> e instanceof ItemEntity);
 		for (int i = 0; i < catches; i++)
-			MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(new ArrayList<>(), game.player));
+			fish(game);
 		return game.world.entities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).func_92059_d().func_77973_b())
 				.filter(i -> i instanceof BlockItem).collect(Collectors.toSet());
 	}

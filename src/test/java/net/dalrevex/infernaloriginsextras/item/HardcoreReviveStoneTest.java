@@ -21,7 +21,7 @@ class HardcoreReviveStoneTest {
 		ServerPlayerEntity far = game.server.func_184103_al().login("Sam");
 		far.func_70107_b(20, 64, 0);
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(ItemHardcoreReviveStoneItem.block, 2));
-		ItemHardcoreReviveStoneItem.block.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+		game.rightClick();
 		assertEquals(1, game.player.func_184614_ca().func_190916_E());
 		assertEquals(List.of("\u00A7eSteve\u00A7e used a resurrection stone!"), game.server.func_184103_al().broadcasts);
 		// Each player in the box runs it as the source, nearest first (sources are told apart by

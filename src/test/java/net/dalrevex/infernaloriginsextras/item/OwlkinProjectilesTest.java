@@ -21,7 +21,7 @@ class OwlkinProjectilesTest {
 	/** Holds use on the item in the main hand, lets go, and returns the projectile it fired. */
 	private static AbstractArrowEntity fire(TestGame game, Item item) {
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(item));
-		item.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+		game.rightClick();
 		game.tick(2);
 		game.player.func_184597_cx();
 		return (AbstractArrowEntity) game.world.entities().stream().filter(e -> e instanceof AbstractArrowEntity).findFirst().get();

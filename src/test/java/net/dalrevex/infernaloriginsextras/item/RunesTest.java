@@ -3,7 +3,6 @@ package net.dalrevex.infernaloriginsextras.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -16,8 +15,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.Hand;
 import net.minecraft.util.text.ITextComponent;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
 class RunesTest {
@@ -35,7 +32,7 @@ class RunesTest {
 	/** Right-clicks a stack of two runes held in the off hand, then waits out its cooldown; returns how many are left. */
 	private static int useRune(TestGame game, Item rune) {
 		game.player.func_184611_a(Hand.OFF_HAND, new ItemStack(rune, 2));
-		rune.func_77659_a(game.world, game.player, Hand.OFF_HAND);
+		game.rightClick();
 		int left = game.player.func_184592_cb().func_190916_E();
 		game.tick(20);
 		return left;
@@ -68,9 +65,7 @@ class RunesTest {
 	}
 
 	private static List<String> tooltip(ItemStack stack) {
-		List<ITextComponent> lines = new ArrayList<>();
-		MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, Minecraft.func_71410_x().field_71439_g, lines));
-		return lines.stream().map(ITextComponent::getString).collect(Collectors.toList());
+		return stack.func_82840_a(Minecraft.func_71410_x().field_71439_g).stream().map(ITextComponent::getString).collect(Collectors.toList());
 	}
 
 	@Test
@@ -78,12 +73,12 @@ class RunesTest {
 		TestGame.start();
 		ItemStack sword = sword();
 		sword.func_196082_o().func_74780_a("WeaponPerkTwo", 3);
-		assertEquals(List.of("", "\u00A79[Hold Crouch for more details]"), tooltip(new ItemStack(RuneGlassCannonItem.block)));
-		assertEquals(List.of("", "\u00A7d\u2612 Rune:\u00A7f Glass Cannon"), tooltip(sword));
+		assertEquals(List.of("Rune: Glass Cannon", "", "\u00A79[Hold Crouch for more details]"), tooltip(new ItemStack(RuneGlassCannonItem.block)));
+		assertEquals(List.of("BOO Elder Guardian", "", "\u00A7d\u2612 Rune:\u00A7f Glass Cannon"), tooltip(sword));
 		Screen.shiftDown = true;
 		try {
-			assertEquals(List.of("", "\u00A77- Effect: Deal +50% additional physical damage per empty armor slot."), tooltip(new ItemStack(RuneGlassCannonItem.block)));
-			assertEquals(List.of("", "\u00A7d\u2612 Rune:\u00A7f Glass Cannon", "\u00A77Deal +50% additional physical damage per empty armor slot."), tooltip(sword));
+			assertEquals(List.of("Rune: Glass Cannon", "", "\u00A77- Effect: Deal +50% additional physical damage per empty armor slot."), tooltip(new ItemStack(RuneGlassCannonItem.block)));
+			assertEquals(List.of("BOO Elder Guardian", "", "\u00A7d\u2612 Rune:\u00A7f Glass Cannon", "\u00A77Deal +50% additional physical damage per empty armor slot."), tooltip(sword));
 		} finally {
 			Screen.shiftDown = false;
 		}

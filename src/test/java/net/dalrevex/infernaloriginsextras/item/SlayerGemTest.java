@@ -8,8 +8,6 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModVariables.PlayerVariables;
 import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
@@ -26,8 +24,7 @@ class SlayerGemTest {
 		assertEquals(1, v.slayerfirstquestspawn);
 		assertTrue(v.slayergem == 1 && v.slayergemcount >= 5 && v.slayergemhealth == 25 && v.slayertaskreward >= 25, task(v));
 		v.slayergem = v.slayergemcount = v.slayergemhealth = v.slayertaskreward = 0;
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(game.player));
-		assertEquals("0.0 0.0 0.0 0.0", task(v));
+		assertEquals("0.0 0.0 0.0 0.0", task(TestGame.vars(game.relog(game.player))));
 	}
 
 	@Test
@@ -36,7 +33,7 @@ class SlayerGemTest {
 		PlayerVariables v = TestGame.vars(game.player);
 		v.slayergem = v.slayergemcount = v.slayergemhealth = v.slayertaskreward = 0;
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(QuestSlayerGemItem.block));
-		QuestSlayerGemItem.block.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+		game.rightClick();
 		// At day time 0: difficulty 1, 5 to 10 kills of mobs with 25 health or more, reward 25 to 37.
 		assertTrue(v.slayergem == 1 && v.slayergemcount >= 5 && v.slayergemcount <= 10 && v.slayergemhealth == 25
 				&& v.slayertaskreward >= 25 && v.slayertaskreward <= 37, task(v));
@@ -46,7 +43,7 @@ class SlayerGemTest {
 		String given = task(v);
 		game.tick(100);
 		game.player.messages.clear();
-		QuestSlayerGemItem.block.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+		game.rightClick();
 		assertEquals(given, task(v));
 		assertTrue(game.player.messages.contains(left));
 

@@ -17,11 +17,11 @@ class TemperatureCheckerAndRockCakeTest {
 		TestGame game = TestGame.start();
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(ItemTemperatureCheckerItem.block));
 		TestGame.vars(game.player).playertemperature = 300;
-		ItemTemperatureCheckerItem.block.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+		game.rightClick();
 		assertEquals(List.of("\u00A7eYou are currently experiencing moderate heat.", "\u00A7cHunger 10 is consuming you..."), game.player.messages);
 		game.player.messages.clear();
 		TestGame.vars(game.player).playertemperature = -800;
-		ItemTemperatureCheckerItem.block.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+		game.rightClick();
 		assertEquals(List.of("\u00A7cYou are dying!"), game.player.messages);
 	}
 
@@ -29,7 +29,7 @@ class TemperatureCheckerAndRockCakeTest {
 	void rockCakeHurtsWhoeverFinishesEatingItByATenthOfTheirHealth() {
 		TestGame game = TestGame.start();
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(ItemRockCakeItem.block, 2));
-		ItemRockCakeItem.block.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+		game.rightClick();
 		game.tick(31);
 		assertEquals(20, game.player.func_110143_aJ());
 		game.tick(1);

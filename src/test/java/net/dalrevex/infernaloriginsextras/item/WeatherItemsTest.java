@@ -20,7 +20,7 @@ class WeatherItemsTest {
 			Item item = new Item[] {ItemWeatherConduitItem.block, ItemWeatherDiamondItem.block, ItemWeatherNetheriteItem.block}[i];
 			game.server.func_184103_al().login("Alex");
 			game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(item));
-			item.func_77659_a(game.world, game.player, Hand.MAIN_HAND);
+			game.rightClick();
 			assertTrue(game.commands().contains(cases[i][0]), cases[i][0]);
 			String line = "\u00A76Steve \u00A76has set the weather to: \u00A7e" + cases[i][1];
 			assertEquals(1, game.server.func_184103_al().broadcasts.stream().filter(line::equals).count());

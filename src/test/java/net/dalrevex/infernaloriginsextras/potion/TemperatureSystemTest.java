@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.block.Blocks;
 import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModVariables;
 import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
@@ -37,5 +38,12 @@ class TemperatureSystemTest {
 		assertFalse(game.player.func_70644_a(EffectTemperatureSystemPotionEffect.potion));
 		game.tick(40);
 		assertEquals(last, vars.playertemperature);
+		// Rain on a warm day cools where the daylight warmed, and standing in water cools more.
+		game.world.func_72912_H().raining = true;
+		game.world.func_175656_a(game.player.func_233580_cy_(), Blocks.field_150355_j.func_176223_P());
+		vars.playertemperature = 0;
+		Mobs.give(game.player, EffectTemperatureSystemPotionEffect.potion, 60, 0);
+		game.tick(1);
+		assertEquals(1 - 2 - 4, vars.playertemperature);
 	}
 }

@@ -5,10 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.potion.EffectInstance;
 import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.potion.EffectScaleReductionPotionEffect;
 
@@ -18,11 +17,11 @@ class OriginUtilityAdvancementTest {
 	void aPlayerWithTheAdvancementAndAScaleEffectGetsTheScaleCommandsAtLogin() {
 		TestGame game = TestGame.start();
 		game.player.func_195064_c(new EffectInstance(EffectScaleReductionPotionEffect.potion, 999999, 0));
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(game.player));
+		ServerPlayerEntity player = game.relog(game.player);
 		game.tick(40);
 		assertEquals(0, game.commands().stream().filter(c -> c.startsWith("scale")).count());
-		game.player.func_192039_O().func_192750_a(game.server.func_191949_aK().func_192778_a(new ResourceLocation("infernal_origins_extras:advancement_origin_utility")), "granted");
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(game.player));
+		player.func_192039_O().func_192750_a(game.server.func_191949_aK().func_192778_a(new ResourceLocation("infernal_origins_extras:advancement_origin_utility")), "granted");
+		game.relog(player);
 		game.tick(39);
 		assertEquals(0, game.commands().stream().filter(c -> c.startsWith("scale")).count());
 		game.tick(1);
