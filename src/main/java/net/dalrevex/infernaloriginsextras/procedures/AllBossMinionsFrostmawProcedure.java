@@ -30,24 +30,6 @@ import net.dalrevex.infernaloriginsextras.potion.EffectBossPhasesFrostmawPotionE
 /**
  * Starts the Frostmaw boss fight on the first hit of 10 or more and calls in its minion waves as
  * its health falls past 75%, 50% and 25% of max.
- * <p>
- * Written on the pattern of the seven AllBossMinions procedures of the first commit (ElderGuardian,
- * EnderGuardian, FerrousWroughtnaut, HoarFrost, Ignis, LandGolem, NetheriteMonstrosity), with only
- * what they share or, where they differ, what most of them do: the LivingAttackEvent trigger and
- * its dependencies; the server-side, alive, non-player mob and amount >= 10 checks (Ferrous
- * Wroughtnaut and Land Golem have no amount check); BossStart, BossTaunt and the three attack
- * chances set on the first hit; the phase effect, 999999 ticks, given then and again at each
- * stage; the BossHealth stages 0 to 3 at 75/50/25% of max health, one per hit, each giving
- * EffectBossMinionPhase and three minion waves 20 ticks apart at the hit's position; enrage at 50%
- * and 25% (Hoar Frost and Ferrous Wroughtnaut enrage only at 50%); and the announcement at 50% in
- * their "§4<boss> has become enraged!" form.
- * From the Frostmaw code elsewhere: the display-name match "Frostmaw" (EffectBossResetFunction,
- * ItemNametagBossPreventFailsafe and EffectBossMinionPhaseParticleFunction match it so), the keys
- * FrostmawPrimary, FrostmawSecondary and FrostmawTertiary that AllBossPhasesFrostmaw rolls on (set
- * to 1 as the seven set their own), its phase effect EffectBossPhasesFrostmawPotionEffect (whose
- * tick runs AllBossPhasesFrostmaw) and MinionsFrostmawFunction.
- * The seven's intro sounds, particles, taunts and team join name their own bosses' sounds, lines
- * and entity types; nothing in the code gives Frostmaw's, so they are left out.
  */
 public class AllBossMinionsFrostmawProcedure {
 	@Mod.EventBusSubscriber

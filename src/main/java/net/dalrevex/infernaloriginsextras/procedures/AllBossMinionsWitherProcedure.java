@@ -27,25 +27,8 @@ import net.dalrevex.infernaloriginsextras.potion.EffectBossMinionPhasePotionEffe
 
 /**
  * Starts the Wither's boss fight on the first hit of 10 or more and calls in its minion waves as its
- * health falls past 75%, 50% and 25% of max.
- * <p>
- * Written on the pattern of the seven AllBossMinions procedures of the first commit (ElderGuardian,
- * EnderGuardian, FerrousWroughtnaut, HoarFrost, Ignis, LandGolem, NetheriteMonstrosity), with only
- * what they share or, where they differ, what most of them do: the LivingAttackEvent trigger and
- * its dependencies; the server-side, alive and amount >= 10 checks (Ferrous Wroughtnaut and Land
- * Golem have no amount check); BossStart, BossTaunt and the three attack chances set on the first
- * hit; the BossHealth stages 0 to 3 at 75/50/25% of max health, one per hit, each giving
- * EffectBossMinionPhase and three minion waves 20 ticks apart at the hit's position; enrage at 50%
- * and 25% (Hoar Frost and Ferrous Wroughtnaut enrage only at 50%); and the announcement at 50% in
- * their "§4<boss> has become enraged!" form, with "The" as for the Elder Guardian, Ender Guardian
- * and Land Golem.
- * From the Wither code elsewhere: the boss is matched as a WitherEntity, as AllBossPhasesWither and
- * EffectBossResetFunction match it (which also makes it a living, non-player mob); the keys
- * WitherPrimary, WitherSecondary and WitherTertiary that AllBossPhasesWither rolls on (set to 1 as
- * the seven set their own); and MinionsWitherFunction. The Wither has no phase effect: its phases
- * run from AllBossPhasesWither on every update once BossStart is set, so none is given here.
- * The seven's intro sounds, particles, taunts and team join name their own bosses' sounds, lines
- * and entity types; nothing in the code gives the Wither's, so they are left out.
+ * health falls past 75%, 50% and 25% of max. The Wither has no phase effect: AllBossPhasesWither
+ * runs its phases once BossStart is set.
  */
 public class AllBossMinionsWitherProcedure {
 	@Mod.EventBusSubscriber
