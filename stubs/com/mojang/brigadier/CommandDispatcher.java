@@ -11,7 +11,7 @@ import com.mojang.brigadier.tree.CommandNode;
 
 /** Parses a command line down the tree of registered nodes and runs the command of the last one. */
 public class CommandDispatcher<S> {
-	private final CommandNode<S> root = new CommandNode<>("", null, null, null);
+	private final CommandNode<S> root = new CommandNode<>("", null, null);
 
 	public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
 		CommandNode<S> node = command.build();
@@ -39,7 +39,7 @@ public class CommandDispatcher<S> {
 					next = child;
 					break;
 				}
-			if (next == null || !next.canUse(source))
+			if (next == null)
 				throw new CommandSyntaxException("Incorrect argument for command at position " + mark + ": " + input);
 			Object value = next.parse(reader);
 			if (!next.isLiteral())

@@ -9,48 +9,35 @@ import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.server.ServerWorld;
 
-/** Who runs a command, where, and at what permission level. */
+/** Who runs a command, and where. Permission levels are not kept: no command here has a requirement. */
 public class CommandSource {
 	private final ICommandSource source;
 	private final Vector3d pos;
-	private final Vector2f rotation;
 	private final ServerWorld world;
-	private final int permissionLevel;
 	private final String name;
-	private final ITextComponent displayName;
-	private final MinecraftServer server;
 	private final Entity entity;
 	private final boolean feedbackDisabled;
 
 	public CommandSource(ICommandSource source, Vector3d pos, Vector2f rotation, ServerWorld world, int permissionLevel, String name, ITextComponent displayName, MinecraftServer server,
 			Entity entity) {
-		this(source, pos, rotation, world, permissionLevel, name, displayName, server, entity, false);
+		this(source, pos, world, name, entity, false);
 	}
 
-	private CommandSource(ICommandSource source, Vector3d pos, Vector2f rotation, ServerWorld world, int permissionLevel, String name, ITextComponent displayName, MinecraftServer server,
-			Entity entity, boolean feedbackDisabled) {
+	private CommandSource(ICommandSource source, Vector3d pos, ServerWorld world, String name, Entity entity, boolean feedbackDisabled) {
 		this.source = source;
 		this.pos = pos;
-		this.rotation = rotation;
 		this.world = world;
-		this.permissionLevel = permissionLevel;
 		this.name = name;
-		this.displayName = displayName;
-		this.server = server;
 		this.entity = entity;
 		this.feedbackDisabled = feedbackDisabled;
 	}
 
 	public CommandSource func_197031_a() {
-		return new CommandSource(source, pos, rotation, world, permissionLevel, name, displayName, server, entity, true);
+		return new CommandSource(source, pos, world, name, entity, true);
 	}
 
 	public CommandSource func_197033_a(int level) {
-		return new CommandSource(source, pos, rotation, world, level, name, displayName, server, entity, feedbackDisabled);
-	}
-
-	public int permissionLevel() {
-		return permissionLevel;
+		return this;
 	}
 
 	public Entity func_197022_f() {

@@ -18,10 +18,24 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public class Commands {
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final CommandDispatcher<CommandSource> dispatcher = new CommandDispatcher<>();
-	/** Every command text run, in order, as "source: text". */
-	public final List<String> executed = new ArrayList<>();
-	/** The texts alone, in order. */
-	public final List<String> texts = new ArrayList<>();
+	/** Every command run, in order. */
+	public final List<Executed> executed = new ArrayList<>();
+
+	/** A command run: who ran it, and its text. */
+	public static class Executed {
+		public final CommandSource source;
+		public final String text;
+
+		Executed(CommandSource source, String text) {
+			this.source = source;
+			this.text = text;
+		}
+
+		@Override
+		public String toString() {
+			return source + ": " + text;
+		}
+	}
 
 	public CommandDispatcher<CommandSource> func_197054_a() {
 		return dispatcher;
@@ -30,8 +44,7 @@ public class Commands {
 	/** Runs or records the command; returns the command's result, 0 when it failed or is only recorded. */
 	public int func_197059_a(CommandSource source, String command) {
 		String text = command.startsWith("/") ? command.substring(1) : command;
-		executed.add(source + ": " + text);
-		texts.add(text);
+		executed.add(new Executed(source, text));
 		LOGGER.debug("command by {}: {}", source, text);
 		if (dispatcher.getRoot().getChild(text.split(" ", 2)[0]) == null)
 			return 0;

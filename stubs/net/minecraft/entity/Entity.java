@@ -2,7 +2,6 @@
 package net.minecraft.entity;
 
 import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.block.Blocks;
@@ -23,7 +22,7 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityDispatcher;
 import net.minecraftforge.common.util.LazyOptional;
 
-/** An entity: type, world, position, motion, rotation, persistent data, name, tags and capabilities. */
+/** An entity: type, world, position, motion, rotation, persistent data, name and capabilities. */
 public class Entity implements ICommandSource {
 	private final EntityType<?> type;
 	public World field_70170_p;
@@ -32,7 +31,6 @@ public class Entity implements ICommandSource {
 	public float field_70177_z, field_70125_A, field_70126_B, field_70127_C;
 	private final CompoundNBT persistentData = new CompoundNBT();
 	private ITextComponent customName;
-	private final Set<String> tags = new HashSet<>();
 	public boolean removed;
 	private boolean sneaking;
 	private int fireTimer;

@@ -13,8 +13,6 @@ import net.minecraft.world.World;
 public class MobEntity extends LivingEntity {
 	protected int field_70728_aV;
 	private boolean noAI;
-	private boolean persistent;
-
 	protected MobEntity(EntityType<? extends MobEntity> type, World world) {
 		super(type, world);
 		func_184651_r();
@@ -39,7 +37,6 @@ public class MobEntity extends LivingEntity {
 	}
 
 	public void func_110163_bv() {
-		persistent = true;
 	}
 
 	public boolean func_213397_c(double distanceToClosestPlayer) {

@@ -7,7 +7,6 @@ public class DamageSource {
 	public static final DamageSource field_76377_j = new DamageSource("generic");
 	public static final DamageSource field_76376_m = new DamageSource("magic");
 	public static final DamageSource field_76380_i = new DamageSource("outOfWorld");
-	public final String field_76373_n;
 	private final Entity trueSource;
 	private final Entity immediateSource;
 
@@ -16,7 +15,6 @@ public class DamageSource {
 	}
 
 	public DamageSource(String type, Entity immediate, Entity trueSource) {
-		this.field_76373_n = type;
 		this.immediateSource = immediate;
 		this.trueSource = trueSource;
 	}

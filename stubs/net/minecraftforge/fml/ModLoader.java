@@ -16,17 +16,18 @@ import net.minecraft.block.Blocks;
 import net.minecraft.client.Minecraft;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.entity.EntityType;
+import net.minecraft.inventory.container.ContainerType;
 import net.minecraft.item.Item;
 import net.minecraft.item.Items;
+import net.minecraft.particles.ParticleType;
 import net.minecraft.potion.Effect;
 import net.minecraft.potion.Effects;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.capabilities.CapabilityInject;
-import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -48,7 +49,7 @@ import net.minecraftforge.registries.ObjectHolder;
 
 /**
  * Loads the mod as Forge would: finds its mods.toml, scans its class files, registers its
- * @Mod.EventBusSubscriber classes, constructs its @Mod class, fires the registry events, fills
+ * @Mod.EventBusSubscriber classes on the Forge bus (none of the mod's names another), constructs its @Mod class, fires the registry events, fills
  * the @ObjectHolder fields, and fires the setup events; then starts the integrated server.
  */
 public class ModLoader {
@@ -83,7 +84,7 @@ public class ModLoader {
 				if (type.equals(MOD) && modId.equals(a.getAnnotationData().get("value")))
 					modClass = Class.forName(a.getClassType().getClassName());
 				else if (type.equals(SUBSCRIBER))
-					("MOD".equals(a.getAnnotationData().get("bus")) ? modBus : MinecraftForge.EVENT_BUS).register(Class.forName(a.getClassType().getClassName()));
+					MinecraftForge.EVENT_BUS.register(Class.forName(a.getClassType().getClassName()));
 				else if (type.equals(HOLDER) || type.equals(CAPABILITY)) {
 					Field f = Class.forName(a.getClassType().getClassName(), false, ModLoader.class.getClassLoader()).getDeclaredField(a.getMemberName());
 					if (type.equals(HOLDER))
@@ -98,11 +99,11 @@ public class ModLoader {
 			fire(modBus, Block.class, ForgeRegistries.BLOCKS);
 			fire(modBus, Item.class, ForgeRegistries.ITEMS);
 			fire(modBus, Effect.class, ForgeRegistries.POTIONS);
-			fireEntities(modBus);
+			fireGeneric(modBus, EntityType.class, ForgeRegistries.ENTITIES);
 			fire(modBus, SoundEvent.class, ForgeRegistries.SOUND_EVENTS);
 			fire(modBus, Enchantment.class, ForgeRegistries.ENCHANTMENTS);
-			for (ExtraRegistry<?> extra : EXTRA)
-				extra.fire(modBus);
+			fireGeneric(modBus, ParticleType.class, ForgeRegistries.PARTICLE_TYPES);
+			fireGeneric(modBus, ContainerType.class, ForgeRegistries.CONTAINERS);
 			modBus.post(new EntityAttributeCreationEvent());
 			modBus.post(new FMLCommonSetupEvent());
 			modBus.post(new FMLClientSetupEvent());
@@ -112,13 +113,6 @@ public class ModLoader {
 			throw new IllegalStateException("The mod failed to load", e);
 		}
 	}
-
-	/** Registries that later parts of the stand-in add (particles, containers). */
-	public interface ExtraRegistry<T extends ForgeRegistryEntry<T>> {
-		void fire(IEventBus modBus);
-	}
-
-	public static final List<ExtraRegistry<?>> EXTRA = new ArrayList<>();
 
 	private static void vanilla() {
 		ForgeRegistries.BLOCKS.register(Blocks.field_150350_a);
@@ -132,14 +126,15 @@ public class ModLoader {
 			ForgeRegistries.SOUND_EVENTS.register(new SoundEvent(new ResourceLocation(s)).setRegistryName(new ResourceLocation(s)));
 	}
 
-	public static <T extends ForgeRegistryEntry<T>> void fire(IEventBus modBus, Class<T> type, IForgeRegistry<T> registry) {
+	private static <T extends ForgeRegistryEntry<T>> void fire(IEventBus modBus, Class<T> type, IForgeRegistry<T> registry) {
 		modBus.post(new RegistryEvent.Register<>(type, registry));
 		fillHolders(registry);
 	}
 
+	/** For the registries of generic types (entity, particle and container types). */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	private static void fireEntities(IEventBus modBus) {
-		fire(modBus, (Class) EntityType.class, (IForgeRegistry) ForgeRegistries.ENTITIES);
+	private static void fireGeneric(IEventBus modBus, Class type, IForgeRegistry registry) {
+		fire(modBus, type, registry);
 	}
 
 	private static void fillHolders(IForgeRegistry<?> registry) {

@@ -3,7 +3,6 @@ package com.mojang.brigadier.tree;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
@@ -16,13 +15,11 @@ public class CommandNode<S> {
 	private final ArgumentType<?> type;
 	private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
 	private final Command<S> command;
-	private final Predicate<S> requirement;
 
-	public CommandNode(String name, ArgumentType<?> type, Command<S> command, Predicate<S> requirement) {
+	public CommandNode(String name, ArgumentType<?> type, Command<S> command) {
 		this.name = name;
 		this.type = type;
 		this.command = command;
-		this.requirement = requirement;
 	}
 
 	public String getName() {
@@ -31,10 +28,6 @@ public class CommandNode<S> {
 
 	public Command<S> getCommand() {
 		return command;
-	}
-
-	public boolean canUse(S source) {
-		return requirement == null || requirement.test(source);
 	}
 
 	public CommandNode<S> getChild(String name) {

@@ -24,7 +24,6 @@ public abstract class AbstractArrowEntity extends ProjectileEntity {
 	private double damage = 2.0D;
 	private int knockback;
 	private boolean critical;
-	private byte pierceLevel;
 
 	protected AbstractArrowEntity(EntityType<? extends AbstractArrowEntity> type, World world) {
 		super(type, world);
@@ -53,7 +52,6 @@ public abstract class AbstractArrowEntity extends ProjectileEntity {
 	}
 
 	public void func_213872_b(byte level) {
-		pierceLevel = level;
 	}
 
 	protected ItemStack func_184550_j() {

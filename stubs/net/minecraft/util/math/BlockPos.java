@@ -4,7 +4,6 @@ package net.minecraft.util.math;
 import java.util.Objects;
 
 public class BlockPos {
-	public static final BlockPos field_177992_a = new BlockPos(0, 0, 0);
 	private final int x, y, z;
 
 	public BlockPos(int x, int y, int z) {

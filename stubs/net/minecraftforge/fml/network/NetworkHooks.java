@@ -30,7 +30,6 @@ public class NetworkHooks {
 		Container container = provider.createMenu(windowId, player.field_71071_by, player);
 		if (container == null)
 			return;
-		player.field_71070_bA = container;
 		PacketBuffer extraData = new PacketBuffer(Unpooled.buffer()).func_179255_a(pos);
 		Minecraft mc = Minecraft.func_71410_x();
 		if (mc != null && mc.serverPlayer() == player)

@@ -1,6 +1,8 @@
 package net.dalrevex.infernaloriginsextras;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.MobEntity;
+import net.minecraft.entity.SpawnReason;
 import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.potion.Effect;
 import net.minecraft.potion.EffectInstance;
@@ -9,7 +11,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** A plain vanilla mob spawned by id into the test's world, as a summon would. */
+/** Mobs and other entities spawned into the test's world, and their effects. */
 public final class Mobs {
 	private Mobs() {
 	}
@@ -28,6 +30,19 @@ public final class Mobs {
 		mob.func_70606_j(maxHealth);
 		game.world.func_217376_c(mob);
 		return mob;
+	}
+
+	/**
+	 * An entity spawned by id as the summon command spawns one: built by its type, placed, given its
+	 * initial spawn when it is a mob, and added to the world.
+	 */
+	public static Entity summon(TestGame game, String id, double x, double y, double z) {
+		Entity entity = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(id)).func_200721_a(game.world);
+		entity.func_70012_b(x, y, z, 0.0F, 0.0F);
+		if (entity instanceof MobEntity)
+			((MobEntity) entity).func_213386_a(game.world, game.world.func_175649_E(entity.func_233580_cy_()), SpawnReason.COMMAND, null, null);
+		game.world.func_217376_c(entity);
+		return entity;
 	}
 
 	/** Adds the effect as the game does (LivingEntity.addPotionEffect). */

@@ -1,6 +1,7 @@
 package net.dalrevex.infernaloriginsextras;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
@@ -56,7 +57,7 @@ public final class TestGame {
 
 	/** The texts of every command the server was asked to run. */
 	public List<String> commands() {
-		return server.func_195571_aL().texts;
+		return server.func_195571_aL().executed.stream().map(c -> c.text).collect(Collectors.toList());
 	}
 
 	public static InfernalOriginsExtrasModVariables.PlayerVariables vars(Entity entity) {

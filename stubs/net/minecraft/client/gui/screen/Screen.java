@@ -9,17 +9,15 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.widget.Widget;
 import net.minecraft.util.text.ITextComponent;
 
-/** A screen: its title, its buttons, and the text lines it draws (recorded). */
+/** A screen: its buttons, and the text lines it draws (recorded). */
 public class Screen {
 	public static boolean shiftDown, controlDown;
-	protected final ITextComponent field_230704_d_;
 	public Minecraft field_230706_i_;
 	protected FontRenderer field_230712_o_;
 	public int field_230708_k_, field_230709_l_;
 	public final List<Widget> field_230710_m_ = new ArrayList<>();
 
 	protected Screen(ITextComponent title) {
-		this.field_230704_d_ = title;
 	}
 
 	/** Opening: keeps the client, clears the buttons and lets the screen add its own. */

@@ -41,7 +41,7 @@ class BossFightStartTest {
 		return game.server.func_184103_al().broadcasts.stream().filter(b -> b.equals(text)).count();
 	}
 
-	/** Jobs 1 and 2 for the three bosses whose starters were missing. */
+	/** Frostmaw, The Big One and the Wither: a hard hit starts the fight and falling health calls the waves. */
 	@ParameterizedTest
 	@CsvSource({"Frostmaw, Frostmaw, \u00a74Frostmaw has become enraged!", "The Big One, TheBigOne, \u00a74The Big One has become enraged!",
 			"Wither, Wither, \u00a74The Wither has become enraged!"})
@@ -79,7 +79,7 @@ class BossFightStartTest {
 		assertEquals(3, boss.getPersistentData().func_74769_h("BossHealth"));
 	}
 
-	/** Job 3: the seven bosses of the first commit start and call their waves the same way. */
+	/** The other seven bosses start and call their waves the same way. */
 	@ParameterizedTest
 	@CsvSource({", 0, 1, 3", "Ender Guardian, 0, 1, 3", "Hoar Frost, 0, 1, 3", "Ignis, 0, 1, 3", "Land Golem, 0, 1, 3",
 			"Netherite Monstrosity, 0, 1, 3", "Ferrous Wroughtnaut, 2, 4, 4"})

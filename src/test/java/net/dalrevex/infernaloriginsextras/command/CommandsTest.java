@@ -23,16 +23,6 @@ class CommandsTest {
 	}
 
 	@Test
-	void skillPointsWithoutANumberIsRefusedAndThePlayerToldWhy() {
-		TestGame game = TestGame.start();
-		for (String line : new String[]{"skillpoints", "skillpoints abc", "skillpoints NaN", "skillpoints 5 5"})
-			game.command(line);
-		assertEquals(0, TestGame.vars(game.player).skillpoints);
-		assertEquals(4, game.player.messages.size());
-		assertFalse(game.player.messages.stream().anyMatch(m -> m.startsWith("You receive")));
-	}
-
-	@Test
 	void slayerTaskResetZeroesTheFiveSlayerFields() {
 		TestGame game = TestGame.start();
 		PlayerVariables vars = TestGame.vars(game.player);

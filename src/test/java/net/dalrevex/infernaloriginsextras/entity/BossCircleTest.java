@@ -7,6 +7,7 @@ import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.potion.EffectBossCircleExplosionPotionEffect;
 import net.dalrevex.infernaloriginsextras.potion.EffectDamageSuppressionPotionEffect;
@@ -36,7 +37,7 @@ class BossCircleTest {
 		for (Object[] c : circles) {
 			String id = (String) c[0];
 			int before = game.commands().size();
-			LivingEntity circle = (LivingEntity) game.world.summon("infernal_origins_extras:entity_boss_circle_" + id, 0, 64, 5);
+			LivingEntity circle = (LivingEntity) Mobs.summon(game, "infernal_origins_extras:entity_boss_circle_" + id, 0, 64, 5);
 			assertTrue(game.commands().subList(before, game.commands().size()).contains("particle minecraft:dust " + c[1] + " 0 500"), id);
 			assertEquals(9999, circle.func_70660_b(EffectDamageSuppressionPotionEffect.potion).func_76459_b(), id);
 			assertEquals(c[2], circle.func_70660_b(EffectDoomPotionEffect.potion).func_76459_b(), id);
@@ -57,7 +58,7 @@ class BossCircleTest {
 				{"entity_boss_circle_ender_guardian_yellow", "Yellow", "particle minecraft:dust 1 1 0 2 ~ ~ ~ 2 .25 2 0 5"},
 				{"entity_boss_circle_ender_guardian_linger", null, "particle minecraft:dust .85 .25 .85 2 ~ ~ ~ 2 .25 2 0 5"}};
 		for (String[] c : circles) {
-			Entity circle = game.world.summon("infernal_origins_extras:" + c[0], 0, 64, 5);
+			Entity circle = Mobs.summon(game, "infernal_origins_extras:" + c[0], 0, 64, 5);
 			// EntityBossCircleColorFunction picks the colour from this name.
 			if (c[1] != null)
 				assertTrue(circle.func_145748_c_().getString().contains(c[1]), c[0]);

@@ -8,6 +8,7 @@ import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.potion.EffectDamageSuppressionPotionEffect;
 import net.dalrevex.infernaloriginsextras.potion.EffectDoomPotionEffect;
@@ -22,7 +23,7 @@ class BossEntityProceduresTest {
 	@Test
 	void beaconRunsItsSpawnTickAndDeathProcedures() {
 		TestGame game = TestGame.start();
-		LivingEntity beacon = (LivingEntity) game.world.summon("infernal_origins_extras:entity_boss_beacon_elder_guardian", 0, 64, 5);
+		LivingEntity beacon = (LivingEntity) Mobs.summon(game, "infernal_origins_extras:entity_boss_beacon_elder_guardian", 0, 64, 5);
 		assertTrue(game.commands().contains("scale set pehkui:height 1.5"));
 		assertTrue(beacon.func_70644_a(Effects.field_188423_x));
 		game.tick(3);
@@ -36,7 +37,7 @@ class BossEntityProceduresTest {
 	@Test
 	void hoarFrostCrystalRunsItsTickAndDeathProcedures() {
 		TestGame game = TestGame.start();
-		Entity crystal = game.world.summon("infernal_origins_extras:entity_boss_crystal_hoar_frost", 0, 64, 5);
+		Entity crystal = Mobs.summon(game, "infernal_origins_extras:entity_boss_crystal_hoar_frost", 0, 64, 5);
 		game.tick(3);
 		assertTrue(game.commands().contains(SHINE));
 		assertEquals(0.09, crystal.getPersistentData().func_74769_h("CrystalSound"), 1e-9);
@@ -49,8 +50,8 @@ class BossEntityProceduresTest {
 	@Test
 	void hoarFrostCrystalDetonatesOnlyIfStillAliveAfterItsSpawnDelay() {
 		TestGame game = TestGame.start();
-		game.world.summon("infernal_origins_extras:entity_boss_crystal_hoar_frost", 0, 64, 5);
-		kill(game.world.summon("infernal_origins_extras:entity_boss_crystal_hoar_frost", 0, 64, -5));
+		Mobs.summon(game, "infernal_origins_extras:entity_boss_crystal_hoar_frost", 0, 64, 5);
+		kill(Mobs.summon(game, "infernal_origins_extras:entity_boss_crystal_hoar_frost", 0, 64, -5));
 		game.tick(198);
 		assertFalse(game.commands().contains("kill @s"));
 		game.tick(1);
@@ -62,7 +63,7 @@ class BossEntityProceduresTest {
 	@Test
 	void witherChainsRunTheirProcedureEachTick() {
 		TestGame game = TestGame.start();
-		LivingEntity chains = (LivingEntity) game.world.summon("infernal_origins_extras:entity_boss_wither_chains", 0, 64, 5);
+		LivingEntity chains = (LivingEntity) Mobs.summon(game, "infernal_origins_extras:entity_boss_wither_chains", 0, 64, 5);
 		game.tick(11);
 		assertEquals(11, Collections.frequency(game.commands(), "particle minecraft:large_smoke ~ ~ ~ 2 0 2 0 5"));
 		assertEquals(1, Collections.frequency(game.commands(), "particle minecraft:soul_fire_flame ~ ~ ~ 2 2 2 0.1 400"));
@@ -73,7 +74,7 @@ class BossEntityProceduresTest {
 	@Test
 	void frostmawIcePillarRunsItsSpawnAndDeathProcedures() {
 		TestGame game = TestGame.start();
-		LivingEntity pillar = (LivingEntity) game.world.summon("infernal_origins_extras:entity_boss_ice_pillar_frostmaw", 0, 64, 5);
+		LivingEntity pillar = (LivingEntity) Mobs.summon(game, "infernal_origins_extras:entity_boss_ice_pillar_frostmaw", 0, 64, 5);
 		assertTrue(game.commands().contains("scale set pehkui:height 2"));
 		assertTrue(pillar.func_70644_a(Effects.field_188423_x));
 		kill(pillar);

@@ -10,6 +10,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.particle.ParticleAngelFormShineParticle;
 import net.dalrevex.infernaloriginsextras.particle.ParticleBloomShineParticle;
@@ -42,7 +43,7 @@ class EntityRegistrationTest {
 			String id = type.getRegistryName().toString();
 			assertTrue(GlobalEntityTypeAttributes.func_233837_b_(type), id);
 			assertNotNull(RenderingRegistry.getFactory(type), id);
-			Entity entity = game.world.summon(id, 3, 64, 3);
+			Entity entity = Mobs.summon(game, id, 3, 64, 3);
 			assertTrue(game.world.entities().contains(entity) && entity.func_70089_S(), id);
 			// Max health 10 comes from the element's attribute map.
 			assertEquals(10.0F, ((LivingEntity) entity).func_110138_aP(), id);

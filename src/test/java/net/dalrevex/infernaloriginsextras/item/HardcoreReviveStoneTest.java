@@ -24,10 +24,9 @@ class HardcoreReviveStoneTest {
 		game.rightClick();
 		assertEquals(1, game.player.func_184614_ca().func_190916_E());
 		assertEquals(List.of("\u00A7eSteve\u00A7e used a resurrection stone!"), game.server.func_184103_al().broadcasts);
-		// Each player in the box runs it as the source, nearest first (sources are told apart by
-		// where they stand).
-		List<String> survival = game.server.func_195571_aL().executed.stream().filter(c -> c.endsWith(": gamemode survival"))
-				.map(c -> c.substring(c.indexOf('@') + 1, c.indexOf(':'))).collect(Collectors.toList());
-		assertEquals(List.of("0.0,64.0,0.0", "4.0,64.0,-3.0"), survival);
+		// Each player in the box runs it as the source, nearest first.
+		List<String> survival = game.server.func_195571_aL().executed.stream().filter(c -> c.text.equals("gamemode survival"))
+				.map(c -> c.source.toString()).collect(Collectors.toList());
+		assertEquals(List.of("Steve@0.0,64.0,0.0", "Alex@4.0,64.0,-3.0"), survival);
 	}
 }

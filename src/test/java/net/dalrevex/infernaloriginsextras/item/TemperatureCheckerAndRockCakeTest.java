@@ -1,7 +1,6 @@
 package net.dalrevex.infernaloriginsextras.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 

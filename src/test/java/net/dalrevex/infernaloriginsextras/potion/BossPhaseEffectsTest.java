@@ -13,7 +13,7 @@ import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.entity.EntityBossCircleHoarFrostEntity;
 import net.dalrevex.infernaloriginsextras.entity.EntityBossCircleIgnisEntity;
 
-/** Job 1: the phase effect on a boss advances its counters every tick and launches an attack when they fill. */
+/** The phase effect on a boss advances its counters every tick and launches an attack when they fill. */
 class BossPhaseEffectsTest {
 	@Test
 	void netheriteMonstrosityHitStartsThePhasesThatInjectTheBomb() {

@@ -12,7 +12,7 @@ import net.minecraft.potion.Effects;
 import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
-/** Job 2: enrage, reset, bomb injection and frozen crash act on the boss or the players; the boss link runs its cycles. */
+/** Enrage, reset, bomb injection and frozen crash act on the boss or the players; the boss link runs its cycles. */
 class BossSupportEffectsTest {
 	@Test
 	void enrageAppliesItsBuffsAndReappliesThemEveryTwentyTicks() {

@@ -21,7 +21,7 @@ import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.item.RangedIgnisMeteorItem;
 
-/** Job 4: harmful effects act on the entity carrying them or on the mobs near it. */
+/** Harmful effects act on the entity carrying them or on the mobs near it. */
 class HarmfulEffectsTest {
 	@Test
 	void doomAndGearPurgeStripAMobsEquipment() {

@@ -15,7 +15,7 @@ import net.minecraftforge.common.ForgeMod;
 import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
-/** Job 3: healing and support effects change health, food, attributes or player variables, and their expiry undoes their start. */
+/** Healing and support effects change health, food, attributes or player variables, and their expiry undoes their start. */
 class SupportEffectsTest {
 	private static void maxHealth(ServerPlayerEntity player, double max, float health) {
 		player.func_110148_a(Attributes.field_233818_a_).func_111128_a(max);

@@ -10,7 +10,7 @@ import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasModVariables;
 import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 
-/** Job 5: while the temperature system is on, the player's temperature moves and the hot or cold effect of its band is applied. */
+/** While the temperature system is on, the player's temperature moves and the hot or cold effect of its band is applied. */
 class TemperatureSystemTest {
 	@Test
 	void temperatureMovesWithItsSourcesAndGivesTheEffectOfItsBand() {
