@@ -34,7 +34,6 @@ public class Entity implements ICommandSource {
 	public boolean removed;
 	private boolean sneaking;
 	private int fireTimer;
-	private boolean silent;
 	private Entity ridingEntity;
 	public CapabilityDispatcher capabilities;
 	public int field_70173_aa;
@@ -170,7 +169,6 @@ public class Entity implements ICommandSource {
 	}
 
 	public void func_174810_b(boolean silent) {
-		this.silent = silent;
 	}
 
 	public boolean func_184220_m(Entity vehicle) {
@@ -226,10 +224,6 @@ public class Entity implements ICommandSource {
 
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
 		return capabilities == null ? LazyOptional.empty() : capabilities.getCapability(cap, side);
-	}
-
-	public <T> LazyOptional<T> getCapability(Capability<T> cap) {
-		return getCapability(cap, null);
 	}
 
 	/** Saves the persistent data and the capabilities, as the host writes an entity to disk. */

@@ -7,37 +7,34 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.network.FMLPlayMessages;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
-/** An entity type: its factory, classification and size. */
+/** An entity type: its factory and height. */
 public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<?>> {
 	public static final EntityType<net.minecraft.entity.item.ItemEntity> field_200765_E = vanilla("item", "Item");
 	public static final EntityType<net.minecraft.entity.player.PlayerEntity> field_200729_aH = vanilla("player", "Player");
 	/** Plain vanilla mobs the mod's code names (ElderGuardianEntity, WitherEntity), for runs and tests to spawn by id. */
-	public static final EntityType<net.minecraft.entity.monster.ElderGuardianEntity> ELDER_GUARDIAN = vanilla("elder_guardian", "Elder Guardian", net.minecraft.entity.monster.ElderGuardianEntity::new, EntityClassification.MONSTER);
-	public static final EntityType<net.minecraft.entity.boss.WitherEntity> WITHER = vanilla("wither", "Wither", net.minecraft.entity.boss.WitherEntity::new, EntityClassification.MONSTER);
+	public static final EntityType<net.minecraft.entity.monster.ElderGuardianEntity> ELDER_GUARDIAN = vanilla("elder_guardian", "Elder Guardian", net.minecraft.entity.monster.ElderGuardianEntity::new);
+	public static final EntityType<net.minecraft.entity.boss.WitherEntity> WITHER = vanilla("wither", "Wither", net.minecraft.entity.boss.WitherEntity::new);
 	public static final EntityType<net.minecraft.entity.projectile.FishingBobberEntity> FISHING_BOBBER = vanilla("fishing_bobber", "Fishing Bobber");
 	public static final EntityType<?>[] VANILLA = {field_200765_E, field_200729_aH, ELDER_GUARDIAN, WITHER, FISHING_BOBBER};
 
 	private final IFactory<T> factory;
-	private final EntityClassification classification;
-	final float width, height;
+	final float height;
 	private final String id;
 	/** A vanilla type's name in the game's English. */
 	private String englishName;
 
-	private EntityType(IFactory<T> factory, EntityClassification classification, float width, float height, String id) {
+	private EntityType(IFactory<T> factory, float height, String id) {
 		this.factory = factory;
-		this.classification = classification;
-		this.width = width;
 		this.height = height;
 		this.id = id;
 	}
 
 	private static <T extends Entity> EntityType<T> vanilla(String id, String englishName) {
-		return vanilla(id, englishName, null, EntityClassification.MISC);
+		return vanilla(id, englishName, null);
 	}
 
-	private static <T extends Entity> EntityType<T> vanilla(String id, String englishName, IFactory<T> factory, EntityClassification classification) {
-		EntityType<T> type = new EntityType<>(factory, classification, 0.6F, 1.8F, id);
+	private static <T extends Entity> EntityType<T> vanilla(String id, String englishName, IFactory<T> factory) {
+		EntityType<T> type = new EntityType<>(factory, 1.8F, id);
 		type.setRegistryName("minecraft:" + id);
 		type.englishName = englishName;
 		return type;
@@ -68,20 +65,17 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 
 	public static class Builder<T extends Entity> {
 		private final IFactory<T> factory;
-		private final EntityClassification classification;
-		private float width = 0.6F, height = 1.8F;
+		private float height = 1.8F;
 
-		private Builder(IFactory<T> factory, EntityClassification classification) {
+		private Builder(IFactory<T> factory) {
 			this.factory = factory;
-			this.classification = classification;
 		}
 
 		public static <T extends Entity> Builder<T> func_220322_a(IFactory<T> factory, EntityClassification classification) {
-			return new Builder<>(factory, classification);
+			return new Builder<>(factory);
 		}
 
 		public Builder<T> func_220321_a(float width, float height) {
-			this.width = width;
 			this.height = height;
 			return this;
 		}
@@ -103,7 +97,7 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		}
 
 		public EntityType<T> func_206830_a(String id) {
-			return new EntityType<>(factory, classification, width, height, id);
+			return new EntityType<>(factory, height, id);
 		}
 	}
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.World;
 
 public class MobEntity extends LivingEntity {
 	protected int field_70728_aV;
-	private boolean noAI;
 	protected MobEntity(EntityType<? extends MobEntity> type, World world) {
 		super(type, world);
 		func_184651_r();
@@ -33,7 +32,6 @@ public class MobEntity extends LivingEntity {
 	}
 
 	public void func_94061_f(boolean noAI) {
-		this.noAI = noAI;
 	}
 
 	public void func_110163_bv() {

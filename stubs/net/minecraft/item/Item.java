@@ -14,18 +14,12 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class Item extends ForgeRegistryEntry<Item> {
 	protected static final Random field_77697_d = new Random();
-	private final int maxStackSize;
 	private final int maxDamage;
-	private final ItemGroup group;
 	private final Food food;
-	private final boolean fireproof;
 
 	public Item(Properties properties) {
-		this.maxStackSize = properties.maxStackSize;
 		this.maxDamage = properties.maxDamage;
-		this.group = properties.group;
 		this.food = properties.food;
-		this.fireproof = properties.fireproof;
 	}
 
 	public int func_77612_l() {
@@ -80,25 +74,19 @@ public class Item extends ForgeRegistryEntry<Item> {
 	}
 
 	public static class Properties {
-		private int maxStackSize = 64;
 		private int maxDamage;
-		private ItemGroup group;
 		private Food food;
-		private boolean fireproof;
 
 		public Properties func_200916_a(ItemGroup group) {
-			this.group = group;
 			return this;
 		}
 
 		public Properties func_200918_c(int damage) {
 			maxDamage = damage;
-			maxStackSize = 1;
 			return this;
 		}
 
 		public Properties func_234689_a_() {
-			fireproof = true;
 			return this;
 		}
 

@@ -2,11 +2,6 @@
 package net.minecraft.item;
 
 public class ItemGroup {
-	public static final ItemGroup field_78037_j = new ItemGroup("combat");
-	public static final ItemGroup field_78026_f = new ItemGroup("misc");
-	private final String label;
-
-	public ItemGroup(String label) {
-		this.label = label;
-	}
+	public static final ItemGroup field_78037_j = new ItemGroup();
+	public static final ItemGroup field_78026_f = new ItemGroup();
 }

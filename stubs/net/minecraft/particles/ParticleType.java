@@ -5,10 +5,7 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 
 /** A kind of particle; the stand-in draws none. */
 public class ParticleType<T extends IParticleData> extends ForgeRegistryEntry<ParticleType<?>> {
-	private final boolean alwaysShow;
-
 	protected ParticleType(boolean alwaysShow) {
-		this.alwaysShow = alwaysShow;
 	}
 
 	@Override

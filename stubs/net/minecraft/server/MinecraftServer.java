@@ -20,8 +20,6 @@ public class MinecraftServer {
 	private final Commands commands = new Commands();
 	private final AdvancementManager advancements = new AdvancementManager();
 	private final List<Consumer<ServerPlayerEntity>> joinListeners = new ArrayList<>();
-	private final List<Runnable> tasks = new ArrayList<>();
-	private int ticks;
 
 	public ServerWorld func_241755_D_() {
 		return world;
@@ -48,22 +46,13 @@ public class MinecraftServer {
 		joinListeners.forEach(l -> l.accept(player));
 	}
 
-	/** Work handed to the server thread; run at the start of the next tick. */
-	public void execute(Runnable task) {
-		tasks.add(task);
-	}
-
-	/** One tick: ServerTickEvent START, queued work, every entity, ServerTickEvent END. */
+	/** One tick: ServerTickEvent START, every entity (a dead player respawns), ServerTickEvent END. */
 	public void tick() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
-		List<Runnable> now = new ArrayList<>(tasks);
-		tasks.clear();
-		now.forEach(Runnable::run);
 		world.tickEntities();
 		for (ServerPlayerEntity p : new ArrayList<>(playerList.func_181057_v()))
 			if (p.func_233643_dh_())
 				playerList.func_232644_a_(p, false);
-		ticks++;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
 	}
 }

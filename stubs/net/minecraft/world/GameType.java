@@ -2,5 +2,5 @@
 package net.minecraft.world;
 
 public enum GameType {
-	NOT_SET, SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+	SURVIVAL, SPECTATOR
 }

@@ -79,7 +79,7 @@ public abstract class World implements IWorld {
 
 	@Override
 	public DifficultyInstance func_175649_E(BlockPos pos) {
-		return new DifficultyInstance(1.5F);
+		return new DifficultyInstance();
 	}
 
 	@Override
@@ -102,7 +102,6 @@ public abstract class World implements IWorld {
 		return t < 12300 || t > 23850;
 	}
 
-	@Override
 	public BlockState func_180495_p(BlockPos pos) {
 		return blocks.getOrDefault(pos, Blocks.field_150350_a.func_176223_P());
 	}
@@ -114,7 +113,7 @@ public abstract class World implements IWorld {
 
 	public Explosion func_217385_a(Entity exploder, double x, double y, double z, float size, Explosion.Mode mode) {
 		events.add("explosion " + x + " " + y + " " + z + " " + size + " " + mode);
-		return new Explosion(exploder, x, y, z, size, mode);
+		return new Explosion();
 	}
 
 	public void func_184148_a(PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {

@@ -10,13 +10,11 @@ import net.minecraftforge.eventbus.api.GenericEvent;
 
 /** Posted for each new entity; the providers added are attached to it. */
 public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
-	private final Class<T> type;
 	private final T object;
 	private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
 
 	public AttachCapabilitiesEvent(Class<T> type, T object) {
 		super(type);
-		this.type = type;
 		this.object = object;
 	}
 

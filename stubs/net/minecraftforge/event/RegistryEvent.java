@@ -12,17 +12,11 @@ public class RegistryEvent<T> extends GenericEvent<T> implements IModBusEvent {
 	}
 
 	public static class Register<T extends ForgeRegistryEntry<T>> extends RegistryEvent<T> {
-		private final Class<T> type;
 		private final IForgeRegistry<T> registry;
 
 		public Register(Class<T> type, IForgeRegistry<T> registry) {
 			super(type);
-			this.type = type;
 			this.registry = registry;
-		}
-
-		public Class<T> getType() {
-			return type;
 		}
 
 		public IForgeRegistry<T> getRegistry() {

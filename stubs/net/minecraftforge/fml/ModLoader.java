@@ -152,7 +152,7 @@ public class ModLoader {
 		ServerLifecycleHooks.setCurrentServer(server);
 		Minecraft.start(server);
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.func_195571_aL().func_197054_a()));
-		MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(server));
+		MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent());
 		return server;
 	}
 

@@ -46,8 +46,4 @@ public class IForgeRegistry<V extends ForgeRegistryEntry<V>> {
 	public java.util.Collection<V> getValues() {
 		return entries.values();
 	}
-
-	public String getName() {
-		return name;
-	}
 }

@@ -14,7 +14,6 @@ public class ContainerType<T extends Container> extends ForgeRegistryEntry<Conta
 		this.factory = factory;
 	}
 
-	@Override
 	public T create(int windowId, PlayerInventory inventory, PacketBuffer extraData) {
 		return factory.create(windowId, inventory, extraData);
 	}

@@ -67,7 +67,7 @@ public class PlayerList {
 		players.set(players.indexOf(old), player);
 		server.func_241755_D_().func_217376_c(player);
 		server.onPlayerJoined(player);
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepEverything));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepEverything));
 		return player;
 	}

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
 package net.minecraft.util.math;
 
-import net.minecraft.util.math.vector.Vector3d;
 
 public class AxisAlignedBB {
 	public final double field_72340_a, field_72338_b, field_72339_c, field_72336_d, field_72337_e, field_72334_f;
@@ -13,10 +12,6 @@ public class AxisAlignedBB {
 		field_72336_d = Math.max(x1, x2);
 		field_72337_e = Math.max(y1, y2);
 		field_72334_f = Math.max(z1, z2);
-	}
-
-	public AxisAlignedBB(Vector3d a, Vector3d b) {
-		this(a.field_72450_a, a.field_72448_b, a.field_72449_c, b.field_72450_a, b.field_72448_b, b.field_72449_c);
 	}
 
 	/** Grows the box by the given amounts on every side. */

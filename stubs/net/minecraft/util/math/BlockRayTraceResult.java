@@ -9,7 +9,6 @@ public class BlockRayTraceResult extends RayTraceResult {
 	private final Direction face;
 
 	public BlockRayTraceResult(Vector3d hitVec, Direction face, BlockPos pos, boolean inside) {
-		super(hitVec);
 		this.pos = pos;
 		this.face = face;
 	}

@@ -2,6 +2,4 @@
 package net.minecraft.util.math;
 
 public class ChunkPos {
-	public ChunkPos(int x, int z) {
-	}
 }

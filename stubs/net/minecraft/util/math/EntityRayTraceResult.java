@@ -7,7 +7,6 @@ public class EntityRayTraceResult extends RayTraceResult {
 	private final Entity entity;
 
 	public EntityRayTraceResult(Entity entity) {
-		super(entity.func_213303_ch());
 		this.entity = entity;
 	}
 

@@ -4,7 +4,6 @@ package net.minecraft.world.storage;
 /** Time and weather of a world. */
 public class IWorldInfo {
 	private long dayTime;
-	private long gameTime;
 	public boolean raining;
 	public boolean thundering;
 
@@ -13,7 +12,6 @@ public class IWorldInfo {
 	}
 
 	public void tick() {
-		gameTime++;
 		dayTime++;
 	}
 

@@ -9,10 +9,7 @@ import net.minecraft.util.ResourceLocation;
 
 /** Draws one kind of entity; the base draws nothing. */
 public abstract class EntityRenderer<T extends Entity> {
-	protected final EntityRendererManager renderManager;
-
 	protected EntityRenderer(EntityRendererManager manager) {
-		this.renderManager = manager;
 	}
 
 	public abstract ResourceLocation func_110775_a(T entity);

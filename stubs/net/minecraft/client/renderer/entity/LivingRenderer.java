@@ -20,12 +20,10 @@ import net.minecraft.entity.LivingEntity;
 public abstract class LivingRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements IEntityRenderer<T, M> {
 	protected M entityModel;
 	protected final List<LayerRenderer<T, M>> layerRenderers = new ArrayList<>();
-	protected float shadowSize;
 
 	public LivingRenderer(EntityRendererManager manager, M model, float shadowSize) {
 		super(manager);
 		this.entityModel = model;
-		this.shadowSize = shadowSize;
 	}
 
 	public final boolean func_177094_a(LayerRenderer<T, M> layer) {
@@ -35,10 +33,6 @@ public abstract class LivingRenderer<T extends LivingEntity, M extends EntityMod
 	@Override
 	public M getEntityModel() {
 		return entityModel;
-	}
-
-	public List<LayerRenderer<T, M>> layers() {
-		return layerRenderers;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class AttributeModifierManager {
 	}
 
 	public ModifiableAttributeInstance func_233779_a_(Attribute attribute) {
-		return instances.computeIfAbsent(attribute, a -> new ModifiableAttributeInstance(a,
+		return instances.computeIfAbsent(attribute, a -> new ModifiableAttributeInstance(
 				defaults != null && defaults.values().containsKey(a) ? defaults.values().get(a) : a.func_111110_b()));
 	}
 }

@@ -3,11 +3,9 @@ package net.minecraft.entity.ai.attributes;
 
 /** One attribute of one entity: its base value (modifiers are not kept). */
 public class ModifiableAttributeInstance {
-	private final Attribute attribute;
 	private double baseValue;
 
-	public ModifiableAttributeInstance(Attribute attribute, double baseValue) {
-		this.attribute = attribute;
+	public ModifiableAttributeInstance(double baseValue) {
 		this.baseValue = baseValue;
 	}
 

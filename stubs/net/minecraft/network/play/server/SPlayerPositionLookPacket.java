@@ -4,6 +4,5 @@ package net.minecraft.network.play.server;
 /** Only its flags: which of a teleport's values are relative. */
 public class SPlayerPositionLookPacket {
 	public enum Flags {
-		X, Y, Z, Y_ROT, X_ROT
 	}
 }

@@ -12,12 +12,6 @@ public class CheckboxButton extends Widget {
 		this.checked = checked;
 	}
 
-	/** A click toggles the box. */
-	@Override
-	public void func_230982_a_(double mouseX, double mouseY) {
-		checked = !checked;
-	}
-
 	public boolean func_212942_a() {
 		return checked;
 	}
