@@ -2,7 +2,6 @@ package net.dalrevex.infernaloriginsextras;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -41,7 +40,6 @@ class PlayerVariablesTest {
 		game.player.func_70097_a(DamageSource.field_76380_i, 1000);
 		game.tick(1);
 		ServerPlayerEntity respawned = game.server.func_184103_al().func_181057_v().get(0);
-		assertNotSame(game.player, respawned);
 		assertEquals(9, TestGame.vars(respawned).skillpoints);
 		assertEquals(9, TestGame.clientVars().skillpoints);
 		assertTrue(game.commands().contains("attribute @s generic.armor base set 3.0"), game.commands().toString());

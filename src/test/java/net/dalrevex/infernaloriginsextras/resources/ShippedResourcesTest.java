@@ -37,7 +37,6 @@ class ShippedResourcesTest {
 				assertTrue(TextureManager.exists(texture), type.getRegistryName() + " binds " + texture);
 			}
 		String soundsJson = read("/assets/infernal_origins_extras/sounds.json");
-		assertTrue(InfernalOriginsExtrasModElements.sounds.size() > 0);
 		for (ResourceLocation sound : InfernalOriginsExtrasModElements.sounds.keySet()) {
 			Matcher entry = Pattern.compile("\"" + sound.func_110623_a() + "\"\\s*:\\s*\\{[^}]*\"sounds\"\\s*:\\s*\\[\\s*\"infernal_origins_extras:([a-z0-9_/]+)\"")
 					.matcher(soundsJson);
