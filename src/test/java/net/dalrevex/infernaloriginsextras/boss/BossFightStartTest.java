@@ -83,7 +83,7 @@ class BossFightStartTest {
 	@ParameterizedTest
 	@CsvSource({", 0, 1, 3", "Ender Guardian, 0, 1, 3", "Hoar Frost, 0, 1, 3", "Ignis, 0, 1, 3", "Land Golem, 0, 1, 3",
 			"Netherite Monstrosity, 0, 1, 3", "Ferrous Wroughtnaut, 2, 4, 4"})
-	void theSevenCommitBossesStartAndCallTheirWaves(String name, int afterStart, int at75, int twoWavesLater) {
+	void theSevenOtherBossesStartAndCallTheirWaves(String name, int afterStart, int at75, int twoWavesLater) {
 		TestGame game = TestGame.start();
 		MobEntity boss = spawn(game, name);
 		hit(game, boss, 30);
