@@ -22,8 +22,8 @@ public class NetworkHooks {
 	}
 
 	/**
-	 * Opens a container: the server builds it and makes it the player's open container, and the
-	 * player's client gets the extra data (the position) and opens its screen.
+	 * Opens a container: the server builds it, and the player's client gets the extra data (the
+	 * position) and opens its screen.
 	 */
 	public static void openGui(ServerPlayerEntity player, INamedContainerProvider provider, BlockPos pos) {
 		windowId = windowId % 100 + 1;

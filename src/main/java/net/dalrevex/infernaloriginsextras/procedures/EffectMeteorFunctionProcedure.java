@@ -80,9 +80,7 @@ public class EffectMeteorFunctionProcedure {
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
 								// Sounds and smoke target only meteors still tagged crit:0b. The
 								// task after this one flips that tag, and this task runs 4 ticks
-								// earlier, so the new meteor is still matched here. Two of the
-								// sounds target the snowball projectile type instead of the meteor
-								// type.
+								// earlier, so the new meteor is still matched here.
 								_ent.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
 										"execute at @e[type=infernal_origins_extras:projectile_ranged_ignis_meteor_normal,nbt={crit:0b}] run playsound mowziesmobs:lantern.pop ambient @a[distance=..40] ~ ~ ~ 1.8 .5");
 							}
