@@ -5,16 +5,18 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * Plays the host's part: loads the mod as Forge would, starts the integrated server with one world
- * and one player who logs in, runs each line given (arguments, else standard input) as a command of
+ * and one player who logs in, runs each line given (arguments, else piped standard input) as a command of
  * that player, ticks the server, and prints what the mod registered and what the server recorded.
  */
 public class ExampleHost {
@@ -43,8 +45,8 @@ public class ExampleHost {
 	}
 
 	private static void print(String what, IForgeRegistry<?> registry) {
-		long own = registry.getKeys().stream().filter(k -> k.func_110624_b().equals("infernal_origins_extras")).count();
-		System.out.println(what + " of the mod: " + own);
-		registry.getKeys().stream().filter(k -> k.func_110624_b().equals("infernal_origins_extras")).forEach(k -> System.out.println("  " + k));
+		List<ResourceLocation> own = registry.getKeys().stream().filter(k -> k.func_110624_b().equals("infernal_origins_extras")).collect(Collectors.toList());
+		System.out.println(what + " of the mod: " + own.size());
+		own.forEach(k -> System.out.println("  " + k));
 	}
 }

@@ -38,8 +38,6 @@ public class StringReader {
 
 	public double readDouble() throws CommandSyntaxException {
 		String word = readUnquotedString();
-		if (word.isEmpty())
-			throw new CommandSyntaxException("Expected double at position " + cursor);
 		// Only digits, '.' and '-' make a number here: "NaN", "Infinity", "1e3" and "25d" are refused.
 		if (!word.matches("[0-9.-]+"))
 			throw new CommandSyntaxException("Invalid double '" + word + "'");

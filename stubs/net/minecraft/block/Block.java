@@ -7,8 +7,6 @@ import java.util.List;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.loot.LootContext;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.IBlockReader;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends AbstractBlock {
@@ -30,9 +28,5 @@ public class Block extends AbstractBlock {
 	/** What breaking it drops: no loot table is read here, so nothing. */
 	public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
 		return Collections.emptyList();
-	}
-
-	public int func_200011_d(BlockState state, IBlockReader world, BlockPos pos) {
-		return 0;
 	}
 }

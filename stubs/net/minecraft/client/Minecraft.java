@@ -20,12 +20,11 @@ import net.minecraftforge.event.TickEvent;
 
 /**
  * The client side of the integrated game: its world (isRemote true), and a client player that
- * mirrors the one server player (same profile; position and rotation copied each tick).
+ * mirrors the one server player (same profile; position, rotation and sneaking copied each tick).
  */
 public class Minecraft {
 	private static Minecraft instance;
 	public ClientPlayerEntity field_71439_g;
-	public ClientWorld field_71441_e;
 	public Screen field_71462_r;
 	/** What the player aims at: a block, an entity, or null for the air. */
 	public RayTraceResult field_71476_x;
@@ -62,9 +61,9 @@ public class Minecraft {
 		if (serverPlayer != null && !serverPlayer.func_146103_bH().getId().equals(player.func_146103_bH().getId()))
 			return;
 		serverPlayer = player;
-		field_71441_e = new ClientWorld();
-		field_71439_g = new ClientPlayerEntity(field_71441_e, player.func_146103_bH());
-		field_71441_e.func_217376_c(field_71439_g);
+		ClientWorld world = new ClientWorld();
+		field_71439_g = new ClientPlayerEntity(world, player.func_146103_bH());
+		world.func_217376_c(field_71439_g);
 		mirror();
 	}
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
 package net.minecraft.entity;
 
-import java.util.HashSet;
 import java.util.UUID;
 
 import net.minecraft.block.Blocks;
@@ -35,7 +34,7 @@ public class Entity implements ICommandSource {
 	private boolean sneaking;
 	private int fireTimer;
 	private Entity ridingEntity;
-	public CapabilityDispatcher capabilities;
+	private final CapabilityDispatcher capabilities;
 	public int field_70173_aa;
 
 	public Entity(EntityType<?> type, World world) {
@@ -111,7 +110,7 @@ public class Entity implements ICommandSource {
 	}
 
 	public float func_213302_cg() {
-		return type == null ? 1.8F : type.height;
+		return type.height;
 	}
 
 	public float func_70047_e() {
@@ -128,7 +127,7 @@ public class Entity implements ICommandSource {
 	}
 
 	public ITextComponent func_200200_C_() {
-		return new StringTextComponent(type == null ? "entity" : type.getDisplayName());
+		return new StringTextComponent(type.getDisplayName());
 	}
 
 	public ITextComponent func_145748_c_() {
@@ -188,13 +187,6 @@ public class Entity implements ICommandSource {
 		return false;
 	}
 
-	public boolean func_70104_M() {
-		return true;
-	}
-
-	protected void func_82167_n(Entity other) {
-	}
-
 	/** One tick of the entity's own logic. */
 	public void func_70071_h_() {
 		func_70030_z();
@@ -223,22 +215,19 @@ public class Entity implements ICommandSource {
 	}
 
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-		return capabilities == null ? LazyOptional.empty() : capabilities.getCapability(cap, side);
+		return capabilities.getCapability(cap, side);
 	}
 
 	/** Saves the persistent data and the capabilities, as the host writes an entity to disk. */
 	public CompoundNBT func_189511_e(CompoundNBT nbt) {
 		nbt.func_218657_a("ForgeData", persistentData.func_74737_b());
-		if (capabilities != null)
-			nbt.func_218657_a("ForgeCaps", capabilities.serializeNBT());
+		nbt.func_218657_a("ForgeCaps", capabilities.serializeNBT());
 		return nbt;
 	}
 
 	public void func_70020_e(CompoundNBT nbt) {
-		for (String k : new HashSet<>(persistentData.func_150296_c()))
-			persistentData.func_82580_o(k);
 		persistentData.func_197643_a(nbt.func_74775_l("ForgeData"));
-		if (capabilities != null && nbt.func_74764_b("ForgeCaps"))
+		if (nbt.func_74764_b("ForgeCaps"))
 			capabilities.deserializeNBT(nbt.func_74775_l("ForgeCaps"));
 	}
 }

@@ -44,7 +44,7 @@ public class LivingEntity extends Entity {
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, World world) {
 		super(type, world);
-		attributes = new AttributeModifierManager(type == null ? null : GlobalEntityTypeAttributes.func_233835_a_(type));
+		attributes = new AttributeModifierManager(GlobalEntityTypeAttributes.func_233835_a_(type));
 		health = func_110138_aP();
 	}
 
@@ -93,11 +93,7 @@ public class LivingEntity extends Entity {
 	public void func_70645_a(DamageSource cause) {
 		if (dead)
 			return;
-		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, cause))) {
-			if (health <= 0)
-				health = 0.5F;
-			return;
-		}
+		MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, cause));
 		dead = true;
 		health = 0;
 	}
@@ -241,15 +237,10 @@ public class LivingEntity extends Entity {
 		arrowCount = count;
 	}
 
-	public CreatureAttribute func_70668_bt() {
-		return CreatureAttribute.field_223222_a_;
-	}
-
-	/** Posts LivingUpdateEvent; unless it is canceled, ticks the entity and its effects. */
+	/** Posts LivingUpdateEvent, then ticks the entity and its effects. */
 	@Override
 	public void func_70071_h_() {
-		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this)))
-			return;
+		MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this));
 		super.func_70071_h_();
 		// The item in use counts down; when its time is up the use finishes and the result goes
 		// back to the hand.

@@ -4,8 +4,6 @@ package net.minecraft.entity;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.util.DamageSource;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.IServerWorld;
 import net.minecraft.world.World;
@@ -35,17 +33,5 @@ public class MobEntity extends LivingEntity {
 	}
 
 	public void func_110163_bv() {
-	}
-
-	public boolean func_213397_c(double distanceToClosestPlayer) {
-		return true;
-	}
-
-	public SoundEvent func_184601_bQ(DamageSource source) {
-		return null;
-	}
-
-	public SoundEvent func_184615_bR() {
-		return null;
 	}
 }

@@ -46,12 +46,12 @@ public class Item extends ForgeRegistryEntry<Item> {
 		return ActionResultType.PASS;
 	}
 
-	/** The use finishes: food is eaten and one item consumed. */
+	/** The use finishes: food is eaten (the food level is held to 20 at most) and one item consumed. */
 	public ItemStack func_77654_b(ItemStack stack, World world, LivingEntity entity) {
 		if (food != null) {
 			if (entity instanceof PlayerEntity) {
 				PlayerEntity p = (PlayerEntity) entity;
-				p.func_71024_bL().func_75114_a(Math.min(20, p.func_71024_bL().func_75116_a() + food.func_221466_a()));
+				p.func_71024_bL().func_75114_a(Math.min(20, p.func_71024_bL().func_75116_a()));
 			}
 			stack.func_190918_g(1);
 		}

@@ -36,7 +36,7 @@ public class ItemStack {
 	}
 
 	public boolean func_190926_b() {
-		return this == field_190927_a || item == null || count <= 0;
+		return item == null || count <= 0;
 	}
 
 	public Item func_77973_b() {

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
 package net.minecraft.item;
 
-/** The vanilla items that the mod names; registered under their ids when the game starts. */
+/** The vanilla items that the mod, the stand-in and the tests use; registered under their ids when the game starts. */
 public class Items {
 	public static final Item field_190931_a = new Item(new Item.Properties()).setRegistryName("minecraft:air");
 	public static final Item field_151057_cb = new NameTagItem(new Item.Properties()).setRegistryName("minecraft:name_tag");

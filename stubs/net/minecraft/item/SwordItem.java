@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
 package net.minecraft.item;
 
-public class SwordItem extends TieredItem {
+public class SwordItem extends Item {
 	public SwordItem(IItemTier tier, int attackDamage, float attackSpeed, Properties properties) {
-		super(tier, properties.func_200918_c(tier.func_200926_a()));
+		super(properties.func_200918_c(tier.func_200926_a()));
 	}
 }

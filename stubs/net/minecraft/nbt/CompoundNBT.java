@@ -62,19 +62,7 @@ public class CompoundNBT implements INBT {
 
 	@Override
 	public CompoundNBT func_74737_b() {
-		CompoundNBT copy = new CompoundNBT();
-		map.forEach((k, v) -> copy.map.put(k, v instanceof INBT ? ((INBT) v).func_74737_b() : v));
-		return copy;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof CompoundNBT && ((CompoundNBT) o).map.equals(map);
-	}
-
-	@Override
-	public int hashCode() {
-		return map.hashCode();
+		return new CompoundNBT().func_197643_a(this);
 	}
 
 	@Override

@@ -35,8 +35,10 @@ public class PacketBuffer extends DuplicatedByteBuf {
 	/** Writes the tag's numbers and strings (the kinds a capability stores). */
 	public PacketBuffer func_150786_a(CompoundNBT nbt) {
 		LinkedHashMap<String, Serializable> map = new LinkedHashMap<>();
-		for (String k : nbt.func_150296_c())
-			map.put(k, nbt.func_74781_a(k) == null && !nbt.func_74779_i(k).isEmpty() ? nbt.func_74779_i(k) : nbt.func_74769_h(k));
+		for (String k : nbt.func_150296_c()) {
+			String s = nbt.func_74779_i(k);
+			map.put(k, s.isEmpty() ? nbt.func_74769_h(k) : s);
+		}
 		try (ByteArrayOutputStream bytes = new ByteArrayOutputStream(); ObjectOutputStream out = new ObjectOutputStream(bytes)) {
 			out.writeObject(map);
 			out.flush();

@@ -29,11 +29,9 @@ public abstract class World implements IWorld {
 	private final IWorldInfo worldInfo = new IWorldInfo();
 	private final List<Entity> entities = new ArrayList<>();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-	/** Sounds played and explosions made, as lines, in order. */
+	/** Sounds played, explosions made, particles spawned and structures placed, as lines, in order. */
 	public final List<String> events = new ArrayList<>();
-	public Biome biome = new Biome(0.8F);
-	public int light = 15;
-	public boolean skyVisible = true;
+	private final Biome biome = new Biome(0.8F);
 
 	protected World(boolean isRemote) {
 		this.field_72995_K = isRemote;
@@ -52,12 +50,11 @@ public abstract class World implements IWorld {
 		return entities;
 	}
 
-	/** Posts EntityJoinWorldEvent; unless it is canceled, the entity is added. */
+	/** Posts EntityJoinWorldEvent, then adds the entity. */
 	@Override
 	public boolean func_217376_c(Entity entity) {
 		entity.field_70170_p = this;
-		if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this)))
-			return false;
+		MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this));
 		entities.add(entity);
 		return true;
 	}
@@ -89,12 +86,12 @@ public abstract class World implements IWorld {
 
 	@Override
 	public boolean func_175710_j(BlockPos pos) {
-		return skyVisible;
+		return true;
 	}
 
 	@Override
 	public int func_201696_r(BlockPos pos) {
-		return light;
+		return 15;
 	}
 
 	public boolean func_72935_r() {

@@ -42,14 +42,9 @@ public class CommandNode<S> {
 		children.put(node.name, node);
 	}
 
-	/** Reads this node's word or value; a literal gives null when the word differs. */
+	/** Reads this node's word or typed value. */
 	public Object parse(StringReader reader) throws CommandSyntaxException {
-		if (type != null)
-			return type.parse(reader);
-		String word = reader.readUnquotedString();
-		if (!word.equals(name))
-			throw new CommandSyntaxException("Unknown or incomplete command, expected '" + name + "'");
-		return word;
+		return type != null ? type.parse(reader) : reader.readUnquotedString();
 	}
 
 	public boolean isLiteral() {

@@ -13,7 +13,7 @@ import net.minecraftforge.event.entity.player.ItemFishedEvent;
 
 /**
  * A fishing hook cast by a player. A fish bites at once: reeling in brings up a cod, posts
- * ItemFishedEvent for the angler and, unless it is canceled, lands the catch at the angler.
+ * ItemFishedEvent for the angler and lands the catch at the angler.
  */
 public class FishingBobberEntity extends Entity {
 	private final PlayerEntity angler;
@@ -27,8 +27,8 @@ public class FishingBobberEntity extends Entity {
 
 	/** Reels in; answers the damage to the rod. */
 	public int func_146034_e(ItemStack rod) {
-		if (!MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(angler)))
-			field_70170_p.func_217376_c(new ItemEntity(field_70170_p, angler.func_226277_ct_(), angler.func_226278_cu_(), angler.func_226281_cx_(), new ItemStack(Items.field_196086_aW)));
+		MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(angler));
+		field_70170_p.func_217376_c(new ItemEntity(field_70170_p, angler.func_226277_ct_(), angler.func_226278_cu_(), angler.func_226281_cx_(), new ItemStack(Items.field_196086_aW)));
 		removed = true;
 		angler.field_71104_cf = null;
 		return 1;

@@ -13,13 +13,8 @@ public class ServerPlayNetHandler {
 		this.player = player;
 	}
 
-	/** Moves the player to the position and rotation. */
-	public void func_175089_a(double x, double y, double z, float yaw, float pitch) {
-		player.func_70012_b(x, y, z, yaw, pitch);
-	}
-
-	/** The same, with the values that are relative; the mod passes none. */
+	/** Moves the player to the position and rotation; the mod passes no relative values. */
 	public void func_175089_a(double x, double y, double z, float yaw, float pitch, Set<SPlayerPositionLookPacket.Flags> relative) {
-		func_175089_a(x, y, z, yaw, pitch);
+		player.func_70012_b(x, y, z, yaw, pitch);
 	}
 }

@@ -15,9 +15,4 @@ public class EntityJoinWorldEvent extends EntityEvent {
 	public World getWorld() {
 		return world;
 	}
-
-	@Override
-	public boolean isCancelable() {
-		return true;
-	}
 }

@@ -34,10 +34,7 @@ public class IEventBus {
 				return false;
 			if (generic == null || !(event instanceof GenericEvent))
 				return true;
-			java.lang.reflect.Type arg = generic;
-			while (arg instanceof java.lang.reflect.ParameterizedType && !(((GenericEvent<?>) event).getGenericType() instanceof java.lang.reflect.ParameterizedType))
-				arg = ((java.lang.reflect.ParameterizedType) arg).getRawType();
-			return !(arg instanceof Class) || arg.equals(((GenericEvent<?>) event).getGenericType());
+			return !(generic instanceof Class) || generic.equals(((GenericEvent<?>) event).getGenericType());
 		}
 	}
 
@@ -75,6 +72,8 @@ public class IEventBus {
 			Object receiver = isClass ? null : target;
 			java.lang.reflect.Type param = m.getGenericParameterTypes()[0];
 			java.lang.reflect.Type generic = param instanceof java.lang.reflect.ParameterizedType ? ((java.lang.reflect.ParameterizedType) param).getActualTypeArguments()[0] : null;
+			if (generic instanceof java.lang.reflect.ParameterizedType)
+				generic = ((java.lang.reflect.ParameterizedType) generic).getRawType();
 			listeners.add(new Listener(target, m.getParameterTypes()[0], generic, e -> {
 				try {
 					m.invoke(receiver, e);
@@ -102,14 +101,10 @@ public class IEventBus {
 		for (Listener l : snapshot) {
 			if (!l.accepts(event))
 				continue;
-			synchronized (this) {
-				if (!listeners.contains(l))
-					continue;
-			}
 			if (event.isCanceled())
 				break;
 			l.call.accept(event);
 		}
-		return event.isCancelable() && event.isCanceled();
+		return event.isCanceled();
 	}
 }

@@ -3,7 +3,7 @@ package net.minecraftforge.fml.loading;
 
 import java.lang.reflect.Field;
 
-/** Writes static final fields (the @ObjectHolder and @CapabilityInject ones), which reflection can't on Java 17. */
+/** Writes the @ObjectHolder and @CapabilityInject static fields, final ones too, which reflection can't on Java 17. */
 public class UnsafeHacks {
 	private static final sun.misc.Unsafe UNSAFE;
 

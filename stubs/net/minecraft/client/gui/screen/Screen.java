@@ -11,7 +11,7 @@ import net.minecraft.util.text.ITextComponent;
 
 /** A screen: its buttons, and the text lines it draws (recorded). */
 public class Screen {
-	public static boolean shiftDown, controlDown;
+	public static boolean shiftDown;
 	public Minecraft field_230706_i_;
 	protected FontRenderer field_230712_o_;
 	public int field_230708_k_, field_230709_l_;
@@ -59,6 +59,6 @@ public class Screen {
 	}
 
 	public static boolean func_231172_r_() {
-		return controlDown;
+		return false;
 	}
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
 package net.minecraft.client.renderer.texture;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -12,15 +9,10 @@ import net.minecraft.util.ResourceLocation;
 /** Binds textures: looks each one up on the classpath and logs a missing one as an error. */
 public class TextureManager {
 	private static final Logger LOGGER = LogManager.getLogger();
-	public final List<ResourceLocation> bound = new ArrayList<>();
-	public final List<ResourceLocation> missing = new ArrayList<>();
 
 	public void func_110577_a(ResourceLocation texture) {
-		bound.add(texture);
-		if (!exists(texture)) {
-			missing.add(texture);
+		if (!exists(texture))
 			LOGGER.error("Failed to load texture: {}", texture);
-		}
 	}
 
 	public static boolean exists(ResourceLocation texture) {

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import net.minecraft.entity.EntityType;
 
-/** The attribute maps put for each entity type on EntityAttributeCreationEvent. */
+/** The attribute maps of the entity types: the player's, and those put on EntityAttributeCreationEvent. */
 public class GlobalEntityTypeAttributes {
 	private static final Map<EntityType<?>, AttributeModifierMap> MAPS = new HashMap<>();
 

@@ -20,10 +20,5 @@ public class LivingEvent extends EntityEvent {
 		public LivingUpdateEvent(LivingEntity entity) {
 			super(entity);
 		}
-
-		@Override
-		public boolean isCancelable() {
-			return true;
-		}
 	}
 }

@@ -8,9 +8,4 @@ public class ItemFishedEvent extends PlayerEvent {
 	public ItemFishedEvent(PlayerEntity player) {
 		super(player);
 	}
-
-	@Override
-	public boolean isCancelable() {
-		return true;
-	}
 }

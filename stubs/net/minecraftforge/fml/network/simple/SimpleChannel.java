@@ -22,13 +22,11 @@ import net.minecraftforge.fml.network.PacketDistributor;
  */
 public class SimpleChannel {
 	private static class Registration<T> {
-		final int id;
 		final BiConsumer<T, PacketBuffer> encoder;
 		final Function<PacketBuffer, T> decoder;
 		final BiConsumer<T, Supplier<NetworkEvent.Context>> consumer;
 
-		Registration(int id, BiConsumer<T, PacketBuffer> encoder, Function<PacketBuffer, T> decoder, BiConsumer<T, Supplier<NetworkEvent.Context>> consumer) {
-			this.id = id;
+		Registration(BiConsumer<T, PacketBuffer> encoder, Function<PacketBuffer, T> decoder, BiConsumer<T, Supplier<NetworkEvent.Context>> consumer) {
 			this.encoder = encoder;
 			this.decoder = decoder;
 			this.consumer = consumer;
@@ -47,7 +45,7 @@ public class SimpleChannel {
 		if (byId.containsKey(id))
 			throw new IllegalArgumentException("Message id " + id + " already used on " + name);
 		byId.put(id, type);
-		byType.put(type, new Registration<>(id, encoder, decoder, consumer));
+		byType.put(type, new Registration<>(encoder, decoder, consumer));
 	}
 
 	public Map<Integer, Class<?>> messages() {
@@ -60,11 +58,8 @@ public class SimpleChannel {
 		if (r == null)
 			throw new IllegalArgumentException("Unregistered message " + message.getClass().getName() + " on " + name);
 		PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
-		buffer.writeByte(r.id);
 		r.encoder.accept(message, buffer);
-		int id = buffer.readUnsignedByte();
-		Registration<T> in = (Registration<T>) byType.get(byId.get(id));
-		in.consumer.accept(in.decoder.apply(buffer), () -> context);
+		r.consumer.accept(r.decoder.apply(buffer), () -> context);
 	}
 
 	/** From the client player to the server, with the server's copy of that player as sender. */
@@ -76,7 +71,7 @@ public class SimpleChannel {
 	public <T> void send(PacketDistributor.PacketTarget target, T message) {
 		ServerPlayerEntity player = target.player;
 		Minecraft mc = Minecraft.func_71410_x();
-		if (mc != null && mc.field_71439_g != null && player != null && mc.serverPlayer() == player)
+		if (mc != null && player != null && mc.serverPlayer() == player)
 			deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
 	}
 }

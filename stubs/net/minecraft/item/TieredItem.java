@@ -1,8 +1,0 @@
-// Stand-in for Minecraft 1.16.5 / Forge 36, for building and running this mod here; not the real thing.
-package net.minecraft.item;
-
-public class TieredItem extends Item {
-	public TieredItem(IItemTier tier, Properties properties) {
-		super(properties);
-	}
-}
