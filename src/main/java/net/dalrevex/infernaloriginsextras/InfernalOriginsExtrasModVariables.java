@@ -36,8 +36,7 @@ public class InfernalOriginsExtrasModVariables {
 		FMLJavaModLoadingContext.get().getModEventBus().addListener(this::init);
 	}
 
-	@SubscribeEvent
-	public void init(FMLCommonSetupEvent event) {
+	private void init(FMLCommonSetupEvent event) {
 		CapabilityManager.INSTANCE.register(PlayerVariables.class, new PlayerVariablesStorage(), PlayerVariables::new);
 	}
 
@@ -196,20 +195,20 @@ public class InfernalOriginsExtrasModVariables {
 		}
 	}
 
+	/** Carries the variables as written by the storage. */
 	public static class PlayerVariablesSyncMessage {
-		public PlayerVariables data;
+		public CompoundNBT data;
 
 		public PlayerVariablesSyncMessage(PacketBuffer buffer) {
-			this.data = new PlayerVariables();
-			new PlayerVariablesStorage().readNBT(null, data, null, buffer.func_150793_b());
+			this.data = buffer.func_150793_b();
 		}
 
 		public PlayerVariablesSyncMessage(PlayerVariables data) {
-			this.data = data;
+			this.data = (CompoundNBT) new PlayerVariablesStorage().writeNBT(null, data, null);
 		}
 
 		public static void buffer(PlayerVariablesSyncMessage message, PacketBuffer buffer) {
-			buffer.func_150786_a((CompoundNBT) new PlayerVariablesStorage().writeNBT(null, message.data, null));
+			buffer.func_150786_a(message.data);
 		}
 
 		/** On the client, the client player's variables take the values sent. */
@@ -218,7 +217,7 @@ public class InfernalOriginsExtrasModVariables {
 			context.enqueueWork(() -> {
 				if (!context.getDirection().getReceptionSide().isServer()) {
 					PlayerVariables variables = Minecraft.func_71410_x().field_71439_g.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
-					new PlayerVariablesStorage().readNBT(null, variables, null, new PlayerVariablesStorage().writeNBT(null, message.data, null));
+					new PlayerVariablesStorage().readNBT(null, variables, null, message.data);
 				}
 			});
 			context.setPacketHandled(true);
