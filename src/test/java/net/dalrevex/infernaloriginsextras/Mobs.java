@@ -49,8 +49,4 @@ public final class Mobs {
 	public static void give(LivingEntity entity, Effect potion, int duration, int amplifier) {
 		entity.func_195064_c(new EffectInstance(potion, duration, amplifier));
 	}
-
-	public static long count(TestGame game, String text) {
-		return game.commands().stream().filter(c -> c.contains(text)).count();
-	}
 }

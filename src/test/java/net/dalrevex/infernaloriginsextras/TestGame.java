@@ -60,6 +60,11 @@ public final class TestGame {
 		return server.func_195571_aL().executed.stream().map(c -> c.text).collect(Collectors.toList());
 	}
 
+	/** How many of those commands contain the text. */
+	public long count(String text) {
+		return commands().stream().filter(c -> c.contains(text)).count();
+	}
+
 	public static InfernalOriginsExtrasModVariables.PlayerVariables vars(Entity entity) {
 		return entity.getCapability(InfernalOriginsExtrasModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
 	}

@@ -15,20 +15,30 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.entity.LivingRenderer;
 import net.minecraft.client.renderer.model.ModelRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
+import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.minecraftforge.registries.ForgeRegistries;
 
 class RendererTest {
-	/** Renders every entity of the mod as the client would, at age 10 and partial tick 0.5. */
+	/**
+	 * Renders every entity of the mod as the client would, at age 10 and partial tick 0.5; the
+	 * texture each renderer names for its entity ships.
+	 */
 	@Test
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	void everyRendererPosesAndDrawsItsModel() throws Exception {
 		TestGame game = TestGame.start();
 		EntityRenderer pillarRenderer = null;
-		for (EntityType<?> type : EntityRegistrationTest.modEntityTypes()) {
+		for (EntityType<?> type : ForgeRegistries.ENTITIES.getValues()) {
+			if (!type.getRegistryName().func_110624_b().equals("infernal_origins_extras"))
+				continue;
 			EntityRenderer renderer = RenderingRegistry.getFactory(type).createRenderFor(new EntityRendererManager());
 			Entity entity = type.func_200721_a(game.world);
+			ResourceLocation texture = renderer.func_110775_a(entity);
+			assertTrue(TextureManager.exists(texture), type.getRegistryName() + " binds " + texture);
 			entity.field_70173_aa = 10;
 			MatrixStack stack = new MatrixStack();
 			renderer.func_225623_a_(entity, 0.0F, 0.5F, stack, t -> new IVertexBuilder() {

@@ -13,8 +13,8 @@ import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
-import net.minecraft.potion.EffectInstance;
 import net.minecraft.util.Hand;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.block.BlockTreasureChest2Block;
 import net.dalrevex.infernaloriginsextras.block.BlockTreasureChest3Block;
@@ -39,7 +39,7 @@ class FishingTest {
 		TestGame game = TestGame.start();
 		game.player.getPersistentData().func_74780_a("rodlevel", 998);
 		assertEquals(Set.of(BlockTreasureChest3Block.block.func_199767_j(), BlockTreasureChest2Block.block.func_199767_j()), crates(game, 40));
-		game.player.func_195064_c(new EffectInstance(EffectCrateIncreasePotionEffect.potion, 1000, 0));
+		Mobs.give(game.player, EffectCrateIncreasePotionEffect.potion, 1000, 0);
 		assertEquals(Set.of(BlockTreasureChest3Block.block.func_199767_j()), crates(game, 20));
 	}
 

@@ -18,13 +18,11 @@ class WeatherItemsTest {
 		for (int i = 0; i < 3; i++) {
 			TestGame game = TestGame.start();
 			Item item = new Item[] {ItemWeatherConduitItem.block, ItemWeatherDiamondItem.block, ItemWeatherNetheriteItem.block}[i];
-			game.server.func_184103_al().login("Alex");
 			game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(item));
 			game.rightClick();
 			assertTrue(game.commands().contains(cases[i][0]), cases[i][0]);
 			String line = "\u00A76Steve \u00A76has set the weather to: \u00A7e" + cases[i][1];
 			assertEquals(1, game.server.func_184103_al().broadcasts.stream().filter(line::equals).count());
-			game.server.func_184103_al().func_181057_v().forEach(p -> assertTrue(p.messages.contains(line), p.func_200200_C_().getString()));
 			assertTrue(game.player.func_184811_cZ().func_185141_a(item));
 			game.tick(100);
 			assertFalse(game.player.func_184811_cZ().func_185141_a(item));

@@ -23,10 +23,10 @@ class BossPhaseEffectsTest {
 		assertTrue(boss.func_70644_a(EffectBossPhaseNetheriteMonstrosityPotionEffect.potion));
 		game.tick(1);
 		assertEquals(0.01, boss.getPersistentData().func_74769_h("MonstrosityPhase"), 1e-9);
-		assertEquals(0, Mobs.count(game, "effect_boss_bomb_injection"));
+		assertEquals(0, game.count("effect_boss_bomb_injection"));
 		game.tick(300);
 		// The primary chance starts at 1, so the first full phase always injects the bomb.
-		assertEquals(1, Mobs.count(game, "effect give @e[type=minecraft:player,limit=1,distance=..60,sort=nearest] infernal_origins_extras:effect_boss_bomb_injection 5 0 true"));
+		assertEquals(1, game.count("effect give @e[type=minecraft:player,limit=1,distance=..60,sort=nearest] infernal_origins_extras:effect_boss_bomb_injection 5 0 true"));
 		assertTrue(boss.getPersistentData().func_74769_h("MonstrosityPhase") < 0.05);
 		assertTrue(game.server.func_184103_al().broadcasts.stream().anyMatch(b -> b.startsWith("\u00A7c<Netherite Monstrosity> [CORE:")));
 	}
@@ -39,9 +39,9 @@ class BossPhaseEffectsTest {
 		boss.getPersistentData().func_74780_a("FrostmawPrimary", 1);
 		Mobs.give(boss, EffectBossPhasesFrostmawPotionEffect.potion, 999999, 0);
 		game.tick(299);
-		assertEquals(0, Mobs.count(game, "effect_boss_frozen_crash"));
+		assertEquals(0, game.count("effect_boss_frozen_crash"));
 		game.tick(2);
-		assertEquals(1, Mobs.count(game, "run effect give @s infernal_origins_extras:effect_boss_frozen_crash 1 0 true"));
+		assertEquals(1, game.count("run effect give @s infernal_origins_extras:effect_boss_frozen_crash 1 0 true"));
 	}
 
 	@Test
@@ -54,7 +54,7 @@ class BossPhaseEffectsTest {
 		game.tick(299);
 		assertEquals(0.00075 * 299 + 1, boss.getPersistentData().func_74769_h("TheBigOnePrimary"), 1e-9);
 		game.tick(2);
-		assertEquals(1, Mobs.count(game, "effect give @e[type=minecraft:player,distance=..15] minecraft:levitation 1 29 true"));
+		assertEquals(1, game.count("effect give @e[type=minecraft:player,distance=..15] minecraft:levitation 1 29 true"));
 		assertEquals(0.00075, boss.getPersistentData().func_74769_h("TheBigOnePrimary"), 0.001);
 	}
 
@@ -65,10 +65,10 @@ class BossPhaseEffectsTest {
 		boss.func_70097_a(DamageSource.func_76365_a(game.player), 20);
 		game.tick(299);
 		assertEquals(1 + 0.00075 * 299, boss.getPersistentData().func_74769_h("EnderGuardianPrimary"), 1e-9);
-		assertEquals(0, Mobs.count(game, "effect_boss_linger_drop"));
+		assertEquals(0, game.count("effect_boss_linger_drop"));
 		game.tick(2);
 		// The opening hit sets the primary chance to 1, so the first full phase always fires it.
-		assertEquals(1, Mobs.count(game, "effect give @e[type=minecraft:player,distance=..60,limit=1,sort=nearest] infernal_origins_extras:effect_boss_linger_drop 5 0 true"));
+		assertEquals(1, game.count("effect give @e[type=minecraft:player,distance=..60,limit=1,sort=nearest] infernal_origins_extras:effect_boss_linger_drop 5 0 true"));
 		assertEquals(0.00075, boss.getPersistentData().func_74769_h("EnderGuardianPrimary"), 0.001);
 	}
 

@@ -22,9 +22,9 @@ class BossSupportEffectsTest {
 		game.tick(1);
 		assertEquals(1, boss.getPersistentData().func_74769_h("BossEnrageCheck"));
 		assertEquals(1, boss.func_70660_b(Effects.field_76421_d).func_76458_c());
-		assertEquals(1, Mobs.count(game, "enchantentity set @s entity_enchantment:speed 1"));
+		assertEquals(1, game.count("enchantentity set @s entity_enchantment:speed 1"));
 		game.tick(21);
-		assertEquals(2, Mobs.count(game, "enchantentity set @s entity_enchantment:speed 1"));
+		assertEquals(2, game.count("enchantentity set @s entity_enchantment:speed 1"));
 	}
 
 	@Test
@@ -52,7 +52,7 @@ class BossSupportEffectsTest {
 		ServerPlayerEntity other = game.server.func_184103_al().login("Alex");
 		other.func_70107_b(2, 64, 0);
 		Mobs.give(game.player, EffectBossBombInjectionPotionEffect.potion, 100, 0);
-		assertEquals(1, Mobs.count(game, "playsound infernal_origins_extras:mcd_bard_inject"));
+		assertEquals(1, game.count("playsound infernal_origins_extras:mcd_bard_inject"));
 		game.tick(1);
 		assertTrue(game.server.func_184103_al().broadcasts.contains("\u00a74Steve \u00a74was injected with a bomb! Get away from them!"));
 		game.tick(98);
@@ -68,7 +68,7 @@ class BossSupportEffectsTest {
 	void frozenCrashKillsThePlayerItIsGiven() {
 		TestGame game = TestGame.start();
 		Mobs.give(game.player, EffectBossFrozenCrashPotionEffect.potion, 20, 0);
-		assertEquals(1, Mobs.count(game, "effect clear @s mowziesmobs:frozen"));
+		assertEquals(1, game.count("effect clear @s mowziesmobs:frozen"));
 		assertEquals(0, game.player.func_110143_aJ());
 	}
 
@@ -85,7 +85,7 @@ class BossSupportEffectsTest {
 		assertTrue(game.world.events.contains("particle infernal_origins_extras:particle_soul_link_chain 1"));
 		TestGame.vars(game.player).bosslinkplayer = 5;
 		game.tick(21);
-		assertEquals(1, Mobs.count(game, "kill @s"));
+		assertEquals(1, game.count("kill @s"));
 		assertEquals(0, TestGame.vars(game.player).bosslinkplayer);
 		assertEquals(10, game.player.func_110143_aJ());
 	}

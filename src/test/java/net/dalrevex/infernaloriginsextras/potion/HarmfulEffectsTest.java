@@ -45,11 +45,11 @@ class HarmfulEffectsTest {
 		TestGame game = TestGame.start();
 		Mobs.give(game.player, EffectTerrorPotionEffect.potion, 10, 0);
 		Mobs.give(game.player, EffectImpInvisCheckPotionEffect.potion, 20, 0);
-		assertEquals(2, Mobs.count(game, "scale set pehkui:visibility 0"));
+		assertEquals(2, game.count("scale set pehkui:visibility 0"));
 		game.tick(10);
-		assertEquals(1, Mobs.count(game, "scale set pehkui:visibility 1"));
+		assertEquals(1, game.count("scale set pehkui:visibility 1"));
 		game.tick(10);
-		assertEquals(2, Mobs.count(game, "scale set pehkui:visibility 1"));
+		assertEquals(2, game.count("scale set pehkui:visibility 1"));
 	}
 
 	@Test
@@ -57,13 +57,13 @@ class HarmfulEffectsTest {
 		TestGame game = TestGame.start();
 		MobEntity mob = Mobs.spawn(game, null, 3, 64, 0, 20);
 		Mobs.give(mob, EffectHaymakerStunPotionEffect.potion, 10, 0);
-		assertEquals(1, Mobs.count(game, "data merge entity @s {NoAI:1b}"));
+		assertEquals(1, game.count("data merge entity @s {NoAI:1b}"));
 		game.tick(10);
-		assertEquals(1, Mobs.count(game, "data merge entity @s {NoAI:0b}"));
+		assertEquals(1, game.count("data merge entity @s {NoAI:0b}"));
 		MobEntity doomed = Mobs.spawn(game, null, 4, 64, 0, 20);
 		Mobs.give(doomed, EffectDoomPotionEffect.potion, 100, 0);
 		Mobs.give(doomed, EffectHaymakerStunPotionEffect.potion, 10, 0);
-		assertEquals(1, Mobs.count(game, "data merge entity @s {NoAI:1b}"));
+		assertEquals(1, game.count("data merge entity @s {NoAI:1b}"));
 	}
 
 	@Test
@@ -82,7 +82,7 @@ class HarmfulEffectsTest {
 		TestGame game = TestGame.start();
 		Mobs.give(game.player, EffectCriticalWoundsPotionEffect.potion, 100, 0);
 		game.tick(3);
-		assertEquals(3, Mobs.count(game, "particle minecraft:dust 1 0 0 2 ~ ~ ~ .25 0 .25 0 2"));
+		assertEquals(3, game.count("particle minecraft:dust 1 0 0 2 ~ ~ ~ .25 0 .25 0 2"));
 	}
 
 	@Test
@@ -94,7 +94,7 @@ class HarmfulEffectsTest {
 		Mobs.give(game.player, EffectImpendingDoomPotionEffect.potion, 100, 5);
 		game.tick(1);
 		assertFalse(game.player.func_70644_a(EffectImpendingDoomPotionEffect.potion));
-		assertEquals(1, Mobs.count(game, "kill @s"));
+		assertEquals(1, game.count("kill @s"));
 	}
 
 	@Test
@@ -114,10 +114,10 @@ class HarmfulEffectsTest {
 		Mobs.give(Mobs.spawn(game, null, 3, 64, 0, 20), EffectSnowedPotionEffect.potion, 100, 0);
 		Mobs.give(Mobs.spawn(game, null, 4, 64, 0, 20), UpgradeEffectSnowedPotionEffect.potion, 100, 0);
 		game.tick(19);
-		assertEquals(0, Mobs.count(game, "run summon"));
+		assertEquals(0, game.count("run summon"));
 		game.tick(2);
-		assertEquals(1, Mobs.count(game, "execute at @s run summon infernal_origins_extras:projectile_ranged_owlkin_snowball_normal ~ ~10 ~ {Rotation:[0f,90f]}"));
-		assertEquals(1, Mobs.count(game, "execute at @s run summon infernal_origins_extras:projectile_upgrade_ranged_owlkin_snowball_normal ~ ~10 ~ {Rotation:[0f,90f]}"));
+		assertEquals(1, game.count("execute at @s run summon infernal_origins_extras:projectile_ranged_owlkin_snowball_normal ~ ~10 ~ {Rotation:[0f,90f]}"));
+		assertEquals(1, game.count("execute at @s run summon infernal_origins_extras:projectile_upgrade_ranged_owlkin_snowball_normal ~ ~10 ~ {Rotation:[0f,90f]}"));
 	}
 
 	@Test
@@ -125,7 +125,7 @@ class HarmfulEffectsTest {
 		TestGame game = TestGame.start();
 		Mobs.give(game.player, EffectMeteorPotionEffect.potion, 120, 0);
 		game.tick(120);
-		long meteors = Mobs.count(game, "execute at @s run summon infernal_origins_extras:projectile_ranged_ignis_meteor_normal ~ ~10 ~ {Rotation:[0f,90f]}");
+		long meteors = game.count("execute at @s run summon infernal_origins_extras:projectile_ranged_ignis_meteor_normal ~ ~10 ~ {Rotation:[0f,90f]}");
 		assertTrue(meteors == 5 || meteors == 6, "meteors: " + meteors);
 	}
 
@@ -172,7 +172,7 @@ class HarmfulEffectsTest {
 		Mobs.give(game.player, EffectFireChainsPotionEffect.potion, 100, 1);
 		game.tick(11);
 		assertEquals(3800, mob.func_110143_aJ(), 1e-3);
-		assertEquals(1, Mobs.count(game, "playsound minecraft:entity.blaze.shoot ambient @a[distance=..40] ~ ~ ~ .75 1"));
+		assertEquals(1, game.count("playsound minecraft:entity.blaze.shoot ambient @a[distance=..40] ~ ~ ~ .75 1"));
 	}
 
 	@Test

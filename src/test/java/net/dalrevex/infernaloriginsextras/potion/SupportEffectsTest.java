@@ -106,11 +106,11 @@ class SupportEffectsTest {
 		TestGame game = TestGame.start();
 		Mobs.give(game.player, EffectTankAuraPotionEffect.potion, 100, 0);
 		String weight = "effect give @e[type=!minecraft:player,team=!Ally,distance=..20] specialmobs:weight 1 4";
-		assertEquals(1, Mobs.count(game, weight));
+		assertEquals(1, game.count(weight));
 		game.tick(9);
-		assertEquals(1, Mobs.count(game, weight));
+		assertEquals(1, game.count(weight));
 		game.tick(2);
-		assertEquals(2, Mobs.count(game, weight));
+		assertEquals(2, game.count(weight));
 	}
 
 	@Test
@@ -122,7 +122,7 @@ class SupportEffectsTest {
 		assertEquals(3, game.player.field_71068_ca);
 		game.tick(2);
 		assertEquals(2, game.player.field_71068_ca);
-		assertEquals(1, Mobs.count(game, "resource change @s unionorigins:soulwarlock-resource-souls-function 5"));
+		assertEquals(1, game.count("resource change @s unionorigins:soulwarlock-resource-souls-function 5"));
 	}
 
 	@Test
@@ -132,11 +132,11 @@ class SupportEffectsTest {
 		Mobs.give(game.player, EffectSymbiosisPotionEffect.potion, 1000, 0);
 		game.tick(5);
 		assertTrue(game.player.func_70644_a(EffectSymbiosisPotionEffect.potion));
-		assertEquals(0, Mobs.count(game, "gamemode survival"));
+		assertEquals(0, game.count("gamemode survival"));
 		game.player.func_226284_e_(true);
 		game.tick(1);
 		assertFalse(game.player.func_70644_a(EffectSymbiosisPotionEffect.potion));
-		assertEquals(1, Mobs.count(game, "gamemode survival"));
+		assertEquals(1, game.count("gamemode survival"));
 	}
 
 	@Test

@@ -30,7 +30,7 @@ class TemperatureSystemTest {
 		game.tick(1);
 		assertEquals(-600, vars.playertemperature);
 		assertEquals(1, game.player.func_70660_b(EffectTemperatureColdPotionEffect.potion).func_76458_c());
-		assertEquals(1, Mobs.count(game, "effect clear @s infernal_origins_extras:effect_temperature_cold"));
+		assertEquals(1, game.count("effect clear @s infernal_origins_extras:effect_temperature_cold"));
 		game.tick(19);
 		assertEquals(-598.5, vars.playertemperature);
 		game.tick(39);

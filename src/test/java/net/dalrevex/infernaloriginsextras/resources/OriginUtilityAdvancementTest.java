@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.potion.EffectInstance;
 import net.minecraft.util.ResourceLocation;
+import net.dalrevex.infernaloriginsextras.Mobs;
 import net.dalrevex.infernaloriginsextras.TestGame;
 import net.dalrevex.infernaloriginsextras.potion.EffectScaleReductionPotionEffect;
 
@@ -16,7 +16,7 @@ class OriginUtilityAdvancementTest {
 	@Test
 	void aPlayerWithTheAdvancementAndAScaleEffectGetsTheScaleCommandsAtLogin() {
 		TestGame game = TestGame.start();
-		game.player.func_195064_c(new EffectInstance(EffectScaleReductionPotionEffect.potion, 999999, 0));
+		Mobs.give(game.player, EffectScaleReductionPotionEffect.potion, 999999, 0);
 		ServerPlayerEntity player = game.relog(game.player);
 		game.tick(40);
 		assertEquals(0, game.commands().stream().filter(c -> c.startsWith("scale")).count());
