@@ -16,13 +16,14 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * Plays the host's part: loads the mod as Forge would, starts the integrated server with one world
- * and one player who logs in, runs each line given (arguments, else piped standard input) as a command of
+ * and one player, an operator, who logs in, runs each line given (arguments, else piped standard input) as a command of
  * that player, ticks the server, and prints what the mod registered and what the server recorded.
  */
 public class ExampleHost {
 	public static void main(String[] args) throws Exception {
 		MinecraftServer server = ModLoader.startServer();
 		ServerPlayerEntity player = server.func_184103_al().login("Steve");
+		server.func_184103_al().func_152605_a(player.func_146103_bH());
 		List<String> lines = new ArrayList<>(Arrays.asList(args));
 		if (lines.isEmpty() && System.console() == null)
 			new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add);

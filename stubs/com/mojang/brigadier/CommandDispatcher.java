@@ -11,7 +11,7 @@ import com.mojang.brigadier.tree.CommandNode;
 
 /** Parses a command line down the tree of registered nodes and runs the command of the last one. */
 public class CommandDispatcher<S> {
-	private final CommandNode<S> root = new CommandNode<>("", null, null);
+	private final CommandNode<S> root = new CommandNode<>("", null, null, s -> true);
 
 	public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
 		CommandNode<S> node = command.build();
@@ -35,7 +35,7 @@ public class CommandDispatcher<S> {
 			int mark = reader.getCursor();
 			String word = new StringReader(reader.getRemaining()).readUnquotedString();
 			for (CommandNode<S> child : node.getChildren())
-				if (child.isLiteral() ? child.getName().equals(word) : true) {
+				if (child.canUse(source) && (child.isLiteral() ? child.getName().equals(word) : true)) {
 					next = child;
 					break;
 				}

@@ -9,35 +9,41 @@ import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.server.ServerWorld;
 
-/** Who runs a command, and where. Permission levels are not kept: no command here has a requirement. */
+/** Who runs a command, where, and at what permission level. */
 public class CommandSource {
 	private final ICommandSource source;
 	private final Vector3d pos;
 	private final ServerWorld world;
 	private final String name;
 	private final Entity entity;
+	private final int permissionLevel;
 	private final boolean feedbackDisabled;
 
 	public CommandSource(ICommandSource source, Vector3d pos, Vector2f rotation, ServerWorld world, int permissionLevel, String name, ITextComponent displayName, MinecraftServer server,
 			Entity entity) {
-		this(source, pos, world, name, entity, false);
+		this(source, pos, world, name, entity, permissionLevel, false);
 	}
 
-	private CommandSource(ICommandSource source, Vector3d pos, ServerWorld world, String name, Entity entity, boolean feedbackDisabled) {
+	private CommandSource(ICommandSource source, Vector3d pos, ServerWorld world, String name, Entity entity, int permissionLevel, boolean feedbackDisabled) {
 		this.source = source;
 		this.pos = pos;
 		this.world = world;
 		this.name = name;
 		this.entity = entity;
+		this.permissionLevel = permissionLevel;
 		this.feedbackDisabled = feedbackDisabled;
 	}
 
 	public CommandSource func_197031_a() {
-		return new CommandSource(source, pos, world, name, entity, true);
+		return new CommandSource(source, pos, world, name, entity, permissionLevel, true);
 	}
 
 	public CommandSource func_197033_a(int level) {
-		return this;
+		return new CommandSource(source, pos, world, name, entity, level, feedbackDisabled);
+	}
+
+	public boolean func_197034_c(int level) {
+		return permissionLevel >= level;
 	}
 
 	public Entity func_197022_f() {

@@ -206,8 +206,12 @@ public class Entity implements ICommandSource {
 
 	public CommandSource func_195051_bN() {
 		ServerWorld world = field_70170_p instanceof ServerWorld ? (ServerWorld) field_70170_p : null;
-		return new CommandSource(this, func_213303_ch(), new Vector2f(field_70125_A, field_70177_z), world, 0, func_200200_C_().getString(), func_145748_c_(),
+		return new CommandSource(this, func_213303_ch(), new Vector2f(field_70125_A, field_70177_z), world, func_184840_I(), func_200200_C_().getString(), func_145748_c_(),
 				world == null ? null : world.func_73046_m(), this);
+	}
+
+	protected int func_184840_I() {
+		return 0;
 	}
 
 	@Override

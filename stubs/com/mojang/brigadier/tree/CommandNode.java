@@ -3,6 +3,7 @@ package com.mojang.brigadier.tree;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
@@ -15,11 +16,17 @@ public class CommandNode<S> {
 	private final ArgumentType<?> type;
 	private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
 	private final Command<S> command;
+	private final Predicate<S> requirement;
 
-	public CommandNode(String name, ArgumentType<?> type, Command<S> command) {
+	public CommandNode(String name, ArgumentType<?> type, Command<S> command, Predicate<S> requirement) {
 		this.name = name;
 		this.type = type;
 		this.command = command;
+		this.requirement = requirement;
+	}
+
+	public boolean canUse(S source) {
+		return requirement.test(source);
 	}
 
 	public String getName() {

@@ -43,6 +43,12 @@ public class ServerPlayerEntity extends PlayerEntity {
 		return this;
 	}
 
+	/** An operator's commands run at level 4, anyone else's at 0. */
+	@Override
+	protected int func_184840_I() {
+		return field_71133_b.func_184103_al().func_152596_g(func_146103_bH()) ? 4 : 0;
+	}
+
 	/** What a command sends its runner (a parse error, say) reaches the player like a chat message. */
 	@Override
 	public void func_145747_a(ITextComponent message, UUID sender) {

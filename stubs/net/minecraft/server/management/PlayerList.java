@@ -3,8 +3,10 @@ package net.minecraft.server.management;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -25,6 +27,7 @@ public class PlayerList {
 	/** What the server saved of each player who left, and every player's advancements, by profile id. */
 	private final Map<UUID, CompoundNBT> saved = new HashMap<>();
 	private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
+	private final Set<UUID> operators = new HashSet<>();
 	/** Every broadcast line, in order. */
 	public final List<String> broadcasts = new ArrayList<>();
 
@@ -50,6 +53,14 @@ public class PlayerList {
 		server.onPlayerJoined(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		return player;
+	}
+
+	public void func_152605_a(GameProfile profile) {
+		operators.add(profile.getId());
+	}
+
+	public boolean func_152596_g(GameProfile profile) {
+		return operators.contains(profile.getId());
 	}
 
 	/** A player leaves: the server saves the entity, and it leaves the world and the player list. */

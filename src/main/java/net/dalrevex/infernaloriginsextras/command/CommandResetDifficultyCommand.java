@@ -27,7 +27,7 @@ public class CommandResetDifficultyCommand extends InfernalOriginsExtrasModEleme
 
 	@SubscribeEvent
 	public void registerCommand(RegisterCommandsEvent event) {
-		event.getDispatcher().register(Commands.func_197057_a("resetdifficulty").executes(this::execute));
+		event.getDispatcher().register(Commands.func_197057_a("resetdifficulty").requires(s -> s.func_197034_c(2)).executes(this::execute));
 	}
 
 	private int execute(CommandContext<CommandSource> ctx) {

@@ -15,11 +15,22 @@ class CommandsTest {
 	@Test
 	void skillPointsAddsTheAmountAndTellsThePlayer() {
 		TestGame game = TestGame.start();
+		game.server.func_184103_al().func_152605_a(game.player.func_146103_bH());
 		TestGame.vars(game.player).skillpoints = 5;
 		game.command("skillpoints 25");
 		assertEquals(30, TestGame.vars(game.player).skillpoints);
 		assertEquals(30, TestGame.clientVars().skillpoints);
 		assertEquals("You receive 25 Skill Points.", game.player.messages.get(0));
+	}
+
+	@Test
+	void skillPointsAndResetDifficultyAreRefusedToAPlayerWhoIsNoOperator() {
+		TestGame game = TestGame.start();
+		game.command("skillpoints 25");
+		game.command("resetdifficulty");
+		assertEquals(0, TestGame.vars(game.player).skillpoints);
+		assertFalse(game.commands().contains("time set 0"));
+		assertTrue(game.server.func_184103_al().broadcasts.isEmpty());
 	}
 
 	@Test
@@ -40,6 +51,7 @@ class CommandsTest {
 	@Test
 	void resetDifficultyRunsTimeAndForecastNowAndDifficultyOneTickLater() {
 		TestGame game = TestGame.start();
+		game.server.func_184103_al().func_152605_a(game.player.func_146103_bH());
 		game.command("resetdifficulty");
 		assertTrue(game.commands().containsAll(List.of("time set 0", "enhancedcelestials lunarforecast recompute")));
 		assertFalse(game.commands().contains("improvedmobs difficulty set 0"));
