@@ -28,7 +28,8 @@ public class CommandSkillPointsCommand extends InfernalOriginsExtrasModElements.
 
 	@SubscribeEvent
 	public void registerCommand(RegisterCommandsEvent event) {
-		event.getDispatcher().register(Commands.func_197057_a("skillpoints").then(Commands.func_197056_a("Amount", DoubleArgumentType.doubleArg()).executes(this::execute)));
+		event.getDispatcher().register(Commands.func_197057_a("skillpoints").requires(s -> s.func_197034_c(2))
+				.then(Commands.func_197056_a("Amount", DoubleArgumentType.doubleArg()).executes(this::execute)));
 	}
 
 	private int execute(CommandContext<CommandSource> ctx) {
