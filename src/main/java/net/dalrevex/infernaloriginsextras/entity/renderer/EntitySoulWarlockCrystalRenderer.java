@@ -401,7 +401,7 @@ public class EntitySoulWarlockCrystalRenderer {
 			cube_c3_5_r1.func_78793_a(0.0F, 2.7846F, 9.966F);
 			BoneChain3.func_78792_a(cube_c3_5_r1);
 			setRotationAngle(cube_c3_5_r1, -2.7402F, 0.0F, 0.0F);
-			cube_c3_5_r1.func_78784_a(11, 51).func_228303_a_(-0.5F, 14.806F, 16.6946F, 1.0F, 3.0F, 4.0F, 0.0F, true);
+			cube_c3_5_r1.func_78784_a(11, 51).func_228303_a_(-0.5F, 14.806F, 16.6946F, 1.0F, 3.0F, 4.0F, 0.0F, false);
 
 			cube_c3_4_r1 = new ModelRenderer(this);
 			cube_c3_4_r1.func_78793_a(0.0F, 0.5966F, 10.3682F);
