@@ -36,6 +36,8 @@ public class Entity implements ICommandSource {
 	private Entity ridingEntity;
 	private final CapabilityDispatcher capabilities;
 	public int field_70173_aa;
+	/** Ticks left of the invulnerability that a hit starts. */
+	public int field_70172_ad;
 
 	public Entity(EntityType<?> type, World world) {
 		this.type = type;

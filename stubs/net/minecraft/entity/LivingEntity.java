@@ -35,6 +35,7 @@ public class LivingEntity extends Entity {
 	private final Map<Effect, EffectInstance> activeEffects = new LinkedHashMap<>();
 	private final Map<EquipmentSlotType, ItemStack> equipment = new EnumMap<>(EquipmentSlotType.class);
 	private float health;
+	private float lastDamage;
 	private boolean dead;
 	private int deathTime;
 	private Hand activeHand = Hand.MAIN_HAND;
@@ -77,14 +78,24 @@ public class LivingEntity extends Entity {
 		return dead || health <= 0;
 	}
 
-	/** Posts LivingAttackEvent; unless it is canceled, lowers health and dies at 0. */
+	/** Posts LivingAttackEvent; unless it is canceled, lowers health (less during invulnerability) and dies at 0. */
 	@Override
 	public boolean func_70097_a(DamageSource source, float amount) {
 		if (field_70170_p.field_72995_K || func_233643_dh_())
 			return false;
 		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
 			return false;
-		func_70606_j(health - amount);
+		// In the second half of the 20 ticks of invulnerability after a hit, only the part of a
+		// bigger hit above the last one is taken.
+		float taken = amount;
+		if (field_70172_ad > 10) {
+			if (amount <= lastDamage)
+				return false;
+			taken = amount - lastDamage;
+		} else
+			field_70172_ad = 20;
+		lastDamage = amount;
+		func_70606_j(health - taken);
 		if (health <= 0)
 			func_70645_a(source);
 		return true;
@@ -242,6 +253,8 @@ public class LivingEntity extends Entity {
 	public void func_70071_h_() {
 		MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this));
 		super.func_70071_h_();
+		if (field_70172_ad > 0)
+			field_70172_ad--;
 		// The item in use counts down; when its time is up the use finishes and the result goes
 		// back to the hand.
 		if (!activeItemStack.func_190926_b() && --itemInUseCount <= 0) {

@@ -102,10 +102,12 @@ public class AllSkillCritProcProcedure {
 						// cancelled: amount 8 with critdamagetotal 50 adds 4. A critchancetotal of
 						// 25 passes the roll about one time in four. A total of 100 or more always
 						// passes, because Math.random() stays below 1.
+						int _prevHurtTime = entity.field_70172_ad;
 						entity.func_70097_a(DamageSource.field_76377_j, (float) (amount * ((sourceentity
 								.getCapability(InfernalOriginsExtrasModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new InfernalOriginsExtrasModVariables.PlayerVariables())).critdamagetotal * 0.01D)
 						));
+						entity.field_70172_ad = _prevHurtTime;
 						{
 							Entity _ent = entity;
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {

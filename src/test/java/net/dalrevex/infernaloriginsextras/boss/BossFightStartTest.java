@@ -29,7 +29,9 @@ class BossFightStartTest {
 		return Mobs.spawn(game, name, 5, 64, 0, 100);
 	}
 
+	/** A hit that lands after the invulnerability of the one before. */
 	private static void hit(TestGame game, MobEntity boss, float amount) {
+		boss.field_70172_ad = 0;
 		boss.func_70097_a(DamageSource.func_76365_a(game.player), amount);
 	}
 
