@@ -386,9 +386,9 @@ public class EffectBossMinionPhaseParticleFunctionProcedure {
 								}
 							} else {
 								// Here the target has the smaller x. Stepping starts 0.2 past its
-								// unfloored x and stops strictly below the entity's floored x.
-								x1 = (entityiterator.func_226277_ct_() + 0.2);
-								while (x1 < Math.floor(entity.func_226277_ct_())) {
+								// floored x and stops at the entity's floored x, inclusive.
+								x1 = (Math.floor(entityiterator.func_226277_ct_()) + 0.2);
+								while (x1 <= Math.floor(entity.func_226277_ct_())) {
 									x0 = x1;
 									e = ((x0 - entity.func_226277_ct_()) / deltaX);
 									y1 = ((entity.func_226278_cu_() + (entity.func_213302_cg() / 2)) + (deltaY * e));
