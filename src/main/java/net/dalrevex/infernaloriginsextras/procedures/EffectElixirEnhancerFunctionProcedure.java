@@ -39,7 +39,7 @@ public class EffectElixirEnhancerFunctionProcedure {
 			// exists.
 			if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
 				_ent.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
-						"playsound infernal_origins_extras:mcd_magic_bottles ambient ExamplePlayer ~ ~ ~ 1 1");
+						"playsound infernal_origins_extras:mcd_magic_bottles ambient @s ~ ~ ~ 1 1");
 			}
 		}
 		{
