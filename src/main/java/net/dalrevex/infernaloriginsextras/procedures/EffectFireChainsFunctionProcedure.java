@@ -254,9 +254,9 @@ public class EffectFireChainsFunctionProcedure {
 								}
 							} else {
 								// Here the mob is in the smaller x block, so stepping starts 0.2
-								// past the mob's exact x and stops before entity's x block.
-								px = entityiterator.func_226277_ct_() + 0.2;
-								while (px < Math.floor(entity.func_226277_ct_())) {
+								// past the mob's x block and stops at entity's x block.
+								px = Math.floor(entityiterator.func_226277_ct_()) + 0.2;
+								while (px <= Math.floor(entity.func_226277_ct_())) {
 									t = (px - entity.func_226277_ct_()) / dx;
 									py = entity.func_213302_cg() / 2 + entity.func_226278_cu_() + dy * t;
 									pz = entity.func_226281_cx_() + dz * t;
