@@ -190,12 +190,11 @@ public class EffectGoldChainsFunctionProcedure {
 									}
 								}
 							} else {
-								// The source is in a higher x block, so stepping starts from the
-								// mob's unfloored x and stops strictly below the source's floored
-								// x. For example, a mob at 7.5 and a source at 10.3 give passes
-								// from 7.7 to 9.9, about twelve in all.
-								hitX = entityiterator.func_226277_ct_() + 0.2;
-								while (hitX < Math.floor(entity.func_226277_ct_())) {
+								// The source is in a higher x block, so x is stepped upward from
+								// the mob's block. For example, a mob at 7.5 and a source at 10.3
+								// give passes from 7.2 to about 10.0, roughly fifteen in all.
+								hitX = Math.floor(entityiterator.func_226277_ct_()) + 0.2;
+								while (hitX <= Math.floor(entity.func_226277_ct_())) {
 									t = (double) ((hitX - entity.func_226277_ct_()) / diffX);
 									hitY = (double) (entity.func_226278_cu_() + (entity.func_213302_cg() / 2) + diffY * t);
 									hitZ = (double) (entity.func_226281_cx_() + diffZ * t);

@@ -102,9 +102,11 @@ class HarmfulEffectsTest {
 		TestGame game = TestGame.start();
 		MobEntity near = Mobs.spawn(game, null, 3, 64, 0, 20);
 		MobEntity far = Mobs.spawn(game, null, 8, 64, 0, 20);
+		MobEntity belowX = Mobs.spawn(game, null, -0.1, 64, 0, 20);
 		Mobs.give(game.player, EffectGoldChainsPotionEffect.potion, 100, 0);
 		game.tick(1);
 		assertEquals(-3, near.func_213322_ci().field_72450_a, 1e-9);
+		assertEquals(0.1, belowX.func_213322_ci().field_72450_a, 1e-9);
 		assertEquals(0, far.func_213322_ci().field_72450_a, 1e-9);
 	}
 
