@@ -107,10 +107,10 @@ public class MinionsEnderGuardianFunctionProcedure {
 				}
 			}
 		}
-		// The box is queried again so the minions just summoned are included. A minion placed 3
-		// blocks out from a player near the edge can land outside it and gets no effects from this
-		// call; for example, a player at x+59 summons at x+62.
-		for (Entity entityiterator : world.func_175647_a(Entity.class, new AxisAlignedBB(x - (60), y - (60), z - (60), x + (60), y + (60), z + (60)), null).stream()
+		// The box is queried again so the minions just summoned are included. It reaches 3 blocks
+		// further each way so a minion placed 3 blocks out from a player near the edge is still
+		// inside; for example, a player at x+59 summons at x+62.
+		for (Entity entityiterator : world.func_175647_a(Entity.class, new AxisAlignedBB(x - (63), y - (63), z - (63), x + (63), y + (63), z + (63)), null).stream()
 				.sorted(new Object() {
 					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 						return Comparator.comparing((Entity _entcnd) -> {
