@@ -69,7 +69,7 @@ public class QuestSlayerGemFirstSpawnProcedure {
 					&& (entity.getCapability(InfernalOriginsExtrasModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new InfernalOriginsExtrasModVariables.PlayerVariables())).slayergemcount <= 0
 					&& (entity.getCapability(InfernalOriginsExtrasModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new InfernalOriginsExtrasModVariables.PlayerVariables())).slayergemhealth <= 0) {
 				// T below refers to func_72912_H().func_76073_f(). If T < 120000 the result is 1.
-				// From T ≥ 3984000 it is ceil(33.2) = 34. In between it is 1 to 33.
+				// From T ≥ 3984000 it is ceil(33.2) = 34. In between it is 1 to 34.
 				if (world.func_72912_H().func_76073_f() / 120000L < 1) {
 					{
 						double _setval = (double) 1;
@@ -88,9 +88,9 @@ public class QuestSlayerGemFirstSpawnProcedure {
 					}
 				} else {
 					{
-						// The long division has already truncated, so ceil changes nothing. T =
-						// 250000 gives 2, not 3.
-						double _setval = (double) Math.ceil(world.func_72912_H().func_76073_f() / 120000L);
+						// The division is done in double, so ceil rounds up. T = 250000 gives
+						// ceil(2.08) = 3.
+						double _setval = (double) Math.ceil(world.func_72912_H().func_76073_f() / 120000d);
 						entity.getCapability(InfernalOriginsExtrasModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.slayergem = _setval;
 							capability.syncPlayerVariables(entity);
