@@ -80,7 +80,7 @@ public class QuestSlayerGemFunctionProcedure {
 					}
 				} else {
 					{
-						double _setval = (double) Math.ceil((world.func_72912_H().func_76073_f()) / 120000);
+						double _setval = (double) Math.ceil((world.func_72912_H().func_76073_f()) / 120000.0);
 						entity.getCapability(InfernalOriginsExtrasModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
 									capability.slayergem = _setval;
