@@ -14,7 +14,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.ShieldItem;
 import net.minecraft.item.SwordItem;
 import net.minecraft.item.TridentItem;
-import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.IWorld;
 import net.minecraft.world.World;
 import net.minecraftforge.event.TickEvent;
@@ -108,7 +107,7 @@ public class RandomPassSetupProcedure {
 						} else {
 							(entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)
 									.func_196082_o()
-									.func_74780_a("WeaponPerkOne", Math.round(MathHelper.func_82716_a(new Random(), 2, 15)));
+									.func_74780_a("WeaponPerkOne", new Random().nextInt(14) + 2);
 						}
 					}
 					if ((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)
@@ -121,7 +120,7 @@ public class RandomPassSetupProcedure {
 						} else {
 							(entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)
 									.func_196082_o()
-									.func_74780_a("WeaponPerkTwo", Math.round(MathHelper.func_82716_a(new Random(), 2, 15)));
+									.func_74780_a("WeaponPerkTwo", new Random().nextInt(14) + 2);
 							// A roll that repeats an earlier perk falls back to the default perk
 							if ((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)
 									.func_196082_o().func_74769_h("WeaponPerkTwo") == (entity instanceof LivingEntity
@@ -140,7 +139,7 @@ public class RandomPassSetupProcedure {
 						} else {
 							(entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)
 									.func_196082_o()
-									.func_74780_a("WeaponPerkThree", Math.round(MathHelper.func_82716_a(new Random(), 2, 15)));
+									.func_74780_a("WeaponPerkThree", new Random().nextInt(14) + 2);
 							// A roll equal to perk one or perk two is replaced by 1, not rolled
 							// again.
 							if ((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)
