@@ -86,9 +86,8 @@ public class UpgradeEffectSnowedFunctionProcedure {
 						{
 							Entity _ent = entity;
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
-								// The selector has no limit, so every snowball of this type with
-								// crit:0b in the world plays these effects, not only the one just
-								// summoned.
+								// The selector has no limit; snowballs are marked right after these
+								// effects in the same tick, so only newly summoned ones match.
 								_ent.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
 										("execute at @e[type=infernal_origins_extras:projectile_upgrade_ranged_owlkin_snowball_normal,nbt={crit:0b}] run playsound mowziesmobs:lantern.pop ambient @a[distance=..40] ~ ~ ~ 1.8 .5"));
 							}
@@ -158,22 +157,20 @@ public class UpgradeEffectSnowedFunctionProcedure {
 						}
 					}
 
-					// Runs on the fifth server tick. Until then, any other trigger's one-tick
-					// effects also replay on this snowball.
+					// Runs on the same server tick as the effects above, just after them.
 					private void run() {
 						{
 							Entity _ent = entity;
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
-								// limit=1 flags a single matching snowball; when several are in
-								// flight, the rest keep crit:0b and replay the effects on the next
-								// trigger.
+								// data modify takes a single entity, so limit=1 flags one snowball;
+								// each summon schedules its own mark, so every new one is flagged.
 								_ent.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
 										("data modify entity @e[type=infernal_origins_extras:projectile_upgrade_ranged_owlkin_snowball_normal,limit=1,nbt={crit:0b}] crit set value 1"));
 							}
 						}
 						MinecraftForge.EVENT_BUS.unregister(this);
 					}
-				}.start(world, (int) (5));
+				}.start(world, (int) (1));
 			}
 		}
 	}
