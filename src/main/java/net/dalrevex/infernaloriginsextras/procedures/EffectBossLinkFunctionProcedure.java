@@ -365,8 +365,8 @@ public class EffectBossLinkFunctionProcedure {
 										}
 									}
 								} else {
-									posx = entityiterator.func_226277_ct_() + 0.2;
-									while (posx < Math.floor(entity.func_226277_ct_())) {
+									posx = Math.floor(entityiterator.func_226277_ct_()) + 0.2;
+									while (posx <= Math.floor(entity.func_226277_ct_())) {
 										lx = (posx - entity.func_226277_ct_()) / diffx;
 										posy = entity.func_226278_cu_() + entity.func_213302_cg() / 2f + diffy * lx;
 										posz = entity.func_226281_cx_() + diffz * lx;

@@ -233,8 +233,8 @@ public class EffectSoulLinkFunctionProcedure {
 										}
 									}
 								} else {
-									px = entityiterator.func_226277_ct_() + 0.2;
-									while (px < Math.floor(entity.func_226277_ct_())) {
+									px = Math.floor(entityiterator.func_226277_ct_()) + 0.2;
+									while (px <= Math.floor(entity.func_226277_ct_())) {
 										t = ((px) - entity.func_226277_ct_()) / dx;
 										py = entity.func_213302_cg() / 2 + entity.func_226278_cu_() + dy * t;
 										pz = entity.func_226281_cx_() + dz * t;
