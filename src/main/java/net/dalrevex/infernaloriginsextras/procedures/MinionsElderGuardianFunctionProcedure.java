@@ -179,7 +179,7 @@ public class MinionsElderGuardianFunctionProcedure {
 		// Plays the spawn effects once for each new minion, marked through its persistent data
 		for (Entity entityiterator : world
 				.func_175647_a(Entity.class,
-						new AxisAlignedBB(x - 60.0, y - 60.0, z - 60.0, x + 60.0, y + 60.0, z + 60.0), null)
+						new AxisAlignedBB(x - 63.0, y - 63.0, z - 63.0, x + 63.0, y + 63.0, z + 63.0), null)
 				.stream().sorted(new Object() {
 					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 						return Comparator.comparing((Function<Entity, Double>) (_entcnd -> {

@@ -149,10 +149,10 @@ public class MinionsFrostmawFunctionProcedure {
 				}
 			}
 		}
-		// Re-querying the box picks up the minions just summoned. One placed 3 blocks outside the
-		// box from a player near its edge is missed; for example, a player at z-59 summons at
-		// z-62.
-		for (Entity entityiterator : world.func_175647_a(Entity.class, new AxisAlignedBB(x - (60), y - (60), z - (60), x + (60), y + (60), z + (60)), null).stream()
+		// Re-querying the box picks up the minions just summoned. It reaches 3 blocks further, so
+		// one placed 3 blocks out from a player near the edge is inside; for example, a player at
+		// z-59 summons at z-62.
+		for (Entity entityiterator : world.func_175647_a(Entity.class, new AxisAlignedBB(x - (63), y - (63), z - (63), x + (63), y + (63), z + (63)), null).stream()
 				.sorted(new Object() {
 					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 						return Comparator.comparing((Entity _entcnd) -> {

@@ -127,7 +127,7 @@ public class MinionsHoarFrostFunctionProcedure {
 		{
 			// This second query runs after the summons, so minions created in this call are
 			// already in the box and get their effects now.
-			List<Entity> _entfound1 = world.func_175647_a(Entity.class, new AxisAlignedBB(x - (120 / 2d), y - (120 / 2d), z - (120 / 2d), x + (120 / 2d), y + (120 / 2d), z + (120 / 2d)), null).stream()
+			List<Entity> _entfound1 = world.func_175647_a(Entity.class, new AxisAlignedBB(x - (126 / 2d), y - (126 / 2d), z - (126 / 2d), x + (126 / 2d), y + (126 / 2d), z + (126 / 2d)), null).stream()
 					.sorted(new Object() {
 						Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 							return Comparator.comparing((Function<Entity, Double>) (_entcnd) -> {

@@ -149,10 +149,9 @@ public class MinionsIgnisFunctionProcedure {
             }
         }
         {
-            // The box is queried again so that minions summoned above are included. A minion
-            // summoned 3 blocks past a player near the box edge can fall outside it and is only
-            // picked up by a later call.
-            List<Entity> _entfound = world.func_175647_a(Entity.class, new AxisAlignedBB(x - 60.0, y - 60.0, z - 60.0, x + 60.0, y + 60.0, z + 60.0), null)
+            // The box is queried again so that minions summoned above are included. It reaches 3
+            // blocks further, so a minion summoned 3 blocks past a player near the edge is inside.
+            List<Entity> _entfound = world.func_175647_a(Entity.class, new AxisAlignedBB(x - 63.0, y - 63.0, z - 63.0, x + 63.0, y + 63.0, z + 63.0), null)
                     .stream().sorted(new Object() {
                         Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
                             return Comparator.comparing(e -> e.func_70092_e(_x, _y, _z));

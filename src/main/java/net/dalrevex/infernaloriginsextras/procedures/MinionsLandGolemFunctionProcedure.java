@@ -90,9 +90,9 @@ public class MinionsLandGolemFunctionProcedure {
             }
         }
         {
-            // Re-queried after the summons so that new thralls are included. A thrall summoned 3
-            // blocks outside the box edge is missed until a later call.
-            List<Entity> _entfound = world.func_175647_a(Entity.class, new AxisAlignedBB(x - 60.0, y - 60.0, z - 60.0, x + 60.0, y + 60.0, z + 60.0), null)
+            // Re-queried after the summons so that new thralls are included, 3 blocks further out
+            // so a thrall summoned past the edge is too.
+            List<Entity> _entfound = world.func_175647_a(Entity.class, new AxisAlignedBB(x - 63.0, y - 63.0, z - 63.0, x + 63.0, y + 63.0, z + 63.0), null)
                     .stream().sorted(new Object() {
                         Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
                             return Comparator.comparing(e -> e.func_70092_e(_x, _y, _z));

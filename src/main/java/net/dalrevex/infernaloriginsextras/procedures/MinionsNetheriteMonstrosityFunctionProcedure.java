@@ -125,7 +125,7 @@ public class MinionsNetheriteMonstrosityFunctionProcedure {
 			// above can be found.
 			List<Entity> _entfound = world
 					.func_175647_a(Entity.class,
-							new AxisAlignedBB(x - (60), y - (60), z - (60), x + (60), y + (60), z + (60)), null)
+							new AxisAlignedBB(x - (63), y - (63), z - (63), x + (63), y + (63), z + (63)), null)
 					.stream().sorted(new Object() {
 						Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 							return Comparator.comparing(_entcnd -> _entcnd.func_70092_e(_x, _y, _z));

@@ -111,7 +111,7 @@ public class MinionsWitherFunctionProcedure {
 			}
 		}
 		// Queried again after the summons so the new minions can appear in the list.
-		List<Entity> _entfound1 = world.func_175647_a(Entity.class, new AxisAlignedBB(x - (120 / 2d), y - (120 / 2d), z - (120 / 2d), x + (120 / 2d), y + (120 / 2d), z + (120 / 2d)), null).stream()
+		List<Entity> _entfound1 = world.func_175647_a(Entity.class, new AxisAlignedBB(x - (126 / 2d), y - (126 / 2d), z - (126 / 2d), x + (126 / 2d), y + (126 / 2d), z + (126 / 2d)), null).stream()
 				.sorted(new Object() {
 					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 						return Comparator.comparing(_entcnd -> _entcnd.func_70092_e(_x, _y, _z));
