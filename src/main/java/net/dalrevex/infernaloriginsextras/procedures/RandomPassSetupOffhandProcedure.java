@@ -14,7 +14,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.ShieldItem;
 import net.minecraft.item.SwordItem;
 import net.minecraft.item.TridentItem;
-import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.IWorld;
 import net.minecraft.world.World;
 import net.minecraftforge.event.TickEvent;
@@ -25,7 +24,7 @@ import net.dalrevex.infernaloriginsextras.InfernalOriginsExtrasMod;
 /**
  * Sets RuneCheck and rolls up to three perk numbers into the NBT of the stack from
  * func_184592_cb(), for qualifying items only. A value of 0 counts as not yet set. 1 is the
- * default perk, and anything else is the rounded result of func_82716_a(new Random(), 2, 15).
+ * default perk, and anything else is a whole number from 2 to 15, each as likely.
  */
 public class RandomPassSetupOffhandProcedure {
 
@@ -109,7 +108,7 @@ public class RandomPassSetupOffhandProcedure {
 						} else {
 							(entity instanceof LivingEntity ? ((LivingEntity) entity).func_184592_cb() : ItemStack.field_190927_a)
 									.func_196082_o()
-									.func_74780_a("WeaponPerkOne", Math.round(MathHelper.func_82716_a(new Random(), 2, 15)));
+									.func_74780_a("WeaponPerkOne", new Random().nextInt(14) + 2);
 						}
 					}
 					if ((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184592_cb() : ItemStack.field_190927_a)
@@ -122,7 +121,7 @@ public class RandomPassSetupOffhandProcedure {
 						} else {
 							(entity instanceof LivingEntity ? ((LivingEntity) entity).func_184592_cb() : ItemStack.field_190927_a)
 									.func_196082_o()
-									.func_74780_a("WeaponPerkTwo", Math.round(MathHelper.func_82716_a(new Random(), 2, 15)));
+									.func_74780_a("WeaponPerkTwo", new Random().nextInt(14) + 2);
 							// A roll that repeats an earlier perk falls back to the default perk
 							if ((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184592_cb() : ItemStack.field_190927_a)
 									.func_196082_o().func_74769_h("WeaponPerkTwo") == (entity instanceof LivingEntity
@@ -141,7 +140,7 @@ public class RandomPassSetupOffhandProcedure {
 						} else {
 							(entity instanceof LivingEntity ? ((LivingEntity) entity).func_184592_cb() : ItemStack.field_190927_a)
 									.func_196082_o()
-									.func_74780_a("WeaponPerkThree", Math.round(MathHelper.func_82716_a(new Random(), 2, 15)));
+									.func_74780_a("WeaponPerkThree", new Random().nextInt(14) + 2);
 							// Perk three falls back to 1 when it matches either earlier perk.
 							// There is no reroll, so a clash lowers the chance of a non-default
 							// perk instead of retrying.
