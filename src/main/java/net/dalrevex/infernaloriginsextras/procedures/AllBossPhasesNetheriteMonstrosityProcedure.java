@@ -81,7 +81,7 @@ public class AllBossPhasesNetheriteMonstrosityProcedure {
         // y, z), reaching 30 blocks each way. The sort only picks which player comes first, and
         // the result is used only to check that one exists. With no player nearby, the counters
         // stop.
-        Entity _entcheckpfe = ((Entity) world.func_175647_a(PlayerEntity.class, new AxisAlignedBB(x - (60 / 2d), y - (60 / 2d), z - (60 / 2d), x + (60 / 2d), y + (60 / 2d), z + (60 / 2d)), null).stream().sorted(new Object() {
+        Entity _nearestPlayer = ((Entity) world.func_175647_a(PlayerEntity.class, new AxisAlignedBB(x - (60 / 2d), y - (60 / 2d), z - (60 / 2d), x + (60 / 2d), y + (60 / 2d), z + (60 / 2d)), null).stream().sorted(new Object() {
             Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
                 return Comparator.comparing((_entcnd) -> {
                     return _entcnd.func_70092_e(_x, _y, _z);
@@ -90,7 +90,7 @@ public class AllBossPhasesNetheriteMonstrosityProcedure {
         }.compareDistOf(x, y, z)).findFirst().orElse(null));
         // The boss advances only while it lacks the damage-suppression effect and BossStart is
         // above zero.
-        if (((_entcheckpfe) != null) && (!new Object() {
+        if (((_nearestPlayer) != null) && (!new Object() {
             boolean check(Entity _entity) {
                 if ((_entity instanceof LivingEntity)) {
                     Collection<EffectInstance> effects = ((LivingEntity) _entity).func_70651_bq();
