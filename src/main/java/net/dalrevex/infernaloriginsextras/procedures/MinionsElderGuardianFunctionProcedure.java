@@ -199,7 +199,7 @@ public class MinionsElderGuardianFunctionProcedure {
 							// With an interval of 1 the effects fire at the next END phase of a
 							// server tick, which can be the end of the current tick.
 							final int _interval = (int) (1);
-							final Entity _entority = entityiterator;
+							final Entity _minion = entityiterator;
 							// Each marked entity gets its own listener with its own tick count.
 							new Object() {
 								private int ticks = 0;
@@ -225,30 +225,30 @@ public class MinionsElderGuardianFunctionProcedure {
 								private void run() {
 									// These run as the minion, so the sounds and particles come
 									// from its position and reach players within 40 blocks.
-									if (!_entority.field_70170_p.field_72995_K && _entority.field_70170_p.func_73046_m() != null)
-										_entority.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
-												_entority.func_195051_bN().func_197031_a().func_197033_a(4),
+									if (!_minion.field_70170_p.field_72995_K && _minion.field_70170_p.func_73046_m() != null)
+										_minion.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
+												_minion.func_195051_bN().func_197031_a().func_197033_a(4),
 												"playsound infernal_origins_extras:mcd_water_gong ambient @a[distance=..40] ~ ~ ~ 1 1");
-									if (!_entority.field_70170_p.field_72995_K && _entority.field_70170_p.func_73046_m() != null)
-										_entority.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
-												_entority.func_195051_bN().func_197031_a().func_197033_a(4),
+									if (!_minion.field_70170_p.field_72995_K && _minion.field_70170_p.func_73046_m() != null)
+										_minion.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
+												_minion.func_195051_bN().func_197031_a().func_197033_a(4),
 												"playsound infernal_origins_extras:mcd_drowned_breathe ambient @a[distance=..40] ~ ~ ~ 1 1");
-									if (!_entority.field_70170_p.field_72995_K && _entority.field_70170_p.func_73046_m() != null)
-										_entority.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
-												_entority.func_195051_bN().func_197031_a().func_197033_a(4),
+									if (!_minion.field_70170_p.field_72995_K && _minion.field_70170_p.func_73046_m() != null)
+										_minion.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
+												_minion.func_195051_bN().func_197031_a().func_197033_a(4),
 												"playsound infernal_origins_extras:mcd_guardian_death_water ambient @a[distance=..40] ~ ~ ~ 1 1");
 									// Dust colour 0, 0.75, 0.65 at size 2, spread .5, 1, .5, speed
 									// 1, 100 particles.
-									if (!_entority.field_70170_p.field_72995_K && _entority.field_70170_p.func_73046_m() != null)
-										_entority.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
-												_entority.func_195051_bN().func_197031_a().func_197033_a(4),
+									if (!_minion.field_70170_p.field_72995_K && _minion.field_70170_p.func_73046_m() != null)
+										_minion.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
+												_minion.func_195051_bN().func_197031_a().func_197033_a(4),
 												"particle minecraft:dust 0 0.75 0.65 2 ~ ~ ~ .5 1 .5 1 100");
 									// 999999 ticks is about 13.9 hours at 20 ticks per second.
 									// Amplifier is 0, the trailing true hides particles, and @s is
 									// the minion.
-									if (!_entority.field_70170_p.field_72995_K && _entority.field_70170_p.func_73046_m() != null)
-										_entority.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
-												_entority.func_195051_bN().func_197031_a().func_197033_a(4),
+									if (!_minion.field_70170_p.field_72995_K && _minion.field_70170_p.func_73046_m() != null)
+										_minion.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
+												_minion.func_195051_bN().func_197031_a().func_197033_a(4),
 												"effect give @s infernal_origins_extras:effect_boss_minion_bubble 999999 0 true");
 									// Unregistering after the commands keeps the effects from
 									// repeating on later ticks.
