@@ -21,11 +21,6 @@ public class MathHelper {
 		return start + delta * (end - start);
 	}
 
-	/** A random int from min to max, both included. */
-	public static int func_82716_a(Random random, int min, int max) {
-		return min >= max ? min : random.nextInt(max - min + 1) + min;
-	}
-
 	/** A random double from min (included) to max. */
 	public static double func_82716_a(Random random, double min, double max) {
 		return min >= max ? min : random.nextDouble() * (max - min) + min;
