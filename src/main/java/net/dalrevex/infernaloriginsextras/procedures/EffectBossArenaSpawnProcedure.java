@@ -196,10 +196,10 @@ public class EffectBossArenaSpawnProcedure {
 						{
 							Entity _ent = entity;
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
-								// This teleport lifts the boss 4 blocks before the two fills below
+								// This teleport lifts the boss 4 blocks before the fills below
 								// run, and their ~ offsets are taken from the new position. So ~12
 								// lands 16 blocks above the original y, and reordering these steps
-								// would shift both fills.
+								// would shift the fills.
 								_ent.field_70170_p.func_73046_m().func_195571_aL()
 										.func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
 												("teleport @s ~ ~4 ~"));
@@ -208,12 +208,16 @@ public class EffectBossArenaSpawnProcedure {
 						{
 							Entity _ent = entity;
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
-								// This clears 49 by 23 by 49 blocks from ~12 to ~34. The next fill
-								// then turns lava into netherrack in a box one block wider in x
-								// and one higher.
+								// These clear 49 by 23 by 49 blocks from ~12 to ~34. The next two
+								// fills then turn lava into netherrack in a box one block wider in
+								// x and one higher. A fill takes at most 32768 blocks, so each box
+								// is split at ~24.
 								_ent.field_70170_p.func_73046_m().func_195571_aL()
 										.func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
-												("fill ~24 ~12 ~24 ~-24 ~34 ~-24 minecraft:air"));
+												("fill ~24 ~12 ~24 ~-24 ~23 ~-24 minecraft:air"));
+								_ent.field_70170_p.func_73046_m().func_195571_aL()
+										.func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
+												("fill ~24 ~24 ~24 ~-24 ~34 ~-24 minecraft:air"));
 							}
 						}
 						{
@@ -221,7 +225,10 @@ public class EffectBossArenaSpawnProcedure {
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
 								_ent.field_70170_p.func_73046_m().func_195571_aL()
 										.func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
-												("fill ~25 ~12 ~24 ~-25 ~35 ~-24 minecraft:netherrack replace minecraft:lava"));
+												("fill ~25 ~12 ~24 ~-25 ~23 ~-24 minecraft:netherrack replace minecraft:lava"));
+								_ent.field_70170_p.func_73046_m().func_195571_aL()
+										.func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
+												("fill ~25 ~24 ~24 ~-25 ~35 ~-24 minecraft:netherrack replace minecraft:lava"));
 							}
 						}
 						new Object() {
@@ -262,9 +269,17 @@ public class EffectBossArenaSpawnProcedure {
 						{
 							Entity _ent = entity;
 							if (!_ent.field_70170_p.field_72995_K && _ent.field_70170_p.func_73046_m() != null) {
+								// A fill takes at most 32768 blocks, so the 41 by 48 by 41 clearing
+								// from ~-37 to ~10 runs as three fills of 16 layers.
 								_ent.field_70170_p.func_73046_m().func_195571_aL()
 										.func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
-												("fill ~-20 ~-37 ~-20 ~20 ~10 ~20 minecraft:air replace"));
+												("fill ~-20 ~-37 ~-20 ~20 ~-22 ~20 minecraft:air replace"));
+								_ent.field_70170_p.func_73046_m().func_195571_aL()
+										.func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
+												("fill ~-20 ~-21 ~-20 ~20 ~-6 ~20 minecraft:air replace"));
+								_ent.field_70170_p.func_73046_m().func_195571_aL()
+										.func_197059_a(_ent.func_195051_bN().func_197031_a().func_197033_a(4),
+												("fill ~-20 ~-5 ~-20 ~20 ~10 ~20 minecraft:air replace"));
 							}
 						}
 						{
