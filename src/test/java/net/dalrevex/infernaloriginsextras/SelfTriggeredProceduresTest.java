@@ -71,7 +71,12 @@ class SelfTriggeredProceduresTest {
 		game.rightClickAt(new EntityRayTraceResult(mob));
 		assertEquals("Elder Guardian", mob.func_145748_c_().getString());
 		assertEquals(1, game.player.func_184614_ca().func_190916_E());
+		game.player.func_184611_a(Hand.MAIN_HAND, ItemStack.field_190927_a);
+		game.player.func_184611_a(Hand.OFF_HAND, new ItemStack(Items.field_151057_cb).func_200302_a(new StringTextComponent("Frostmaw")));
+		game.rightClickAt(new EntityRayTraceResult(mob));
+		assertEquals("Elder Guardian", mob.func_145748_c_().getString());
 		game.player.func_184611_a(Hand.MAIN_HAND, new ItemStack(Items.field_151057_cb).func_200302_a(new StringTextComponent("Bob")));
+		game.player.func_184611_a(Hand.OFF_HAND, ItemStack.field_190927_a);
 		game.rightClickAt(new EntityRayTraceResult(mob));
 		assertEquals("Bob", mob.func_145748_c_().getString());
 	}

@@ -27,11 +27,8 @@ public class ItemNametagBossPreventFailsafeProcedure {
 		public static void onRightClickEntity(PlayerInteractEvent.EntityInteract event) {
 			Entity entity = event.getTarget();
 			PlayerEntity sourceentity = event.getPlayer();
-			// Only the event whose hand equals the value the player reports for func_184600_cs
-			// gets past this check. Events for the other hand return here, so one click is not
-			// processed twice.
-			if (event.getHand() != sourceentity.func_184600_cs())
-				return;
+			// Each hand's event goes on: the game tries the off hand after a cancelled main hand,
+			// so both must be cancelled.
 			// The block coordinates are widened to doubles so they fit the map's shared "x", "y",
 			// "z" convention. executeProcedure never reads them.
 			double i = event.getPos().func_177958_n();
