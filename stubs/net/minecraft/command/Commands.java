@@ -10,6 +10,7 @@ import org.apache.logging.log4j.Logger;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.vector.Vector3d;
 
 /**
@@ -74,8 +75,8 @@ public class Commands {
 	}
 
 	/** A block coordinate: absolute, or relative to the source with ~. */
-	private static long block(String word, double origin) {
-		return (long) Math.floor(word.startsWith("~") ? origin + (word.length() == 1 ? 0 : Double.parseDouble(word.substring(1))) : Double.parseDouble(word));
+	private static int block(String word, double origin) {
+		return MathHelper.func_76128_c(word.startsWith("~") ? origin + (word.length() == 1 ? 0 : Double.parseDouble(word.substring(1))) : Double.parseDouble(word));
 	}
 
 	public static com.mojang.brigadier.builder.LiteralArgumentBuilder<CommandSource> func_197057_a(String name) {
